@@ -1,0 +1,394 @@
+package com.garnero.xplayer.stream
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.get
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.qq.e.ads.nativ.ADSize
+import com.qq.e.ads.nativ.NativeExpressAD
+import com.qq.e.ads.nativ.NativeExpressADView
+import com.qq.e.comm.util.AdError
+import com.garnero.base.adapter.CommonAdapter
+import model.event.Event
+import com.garnero.base.ext.setItemChecked
+import ui.fragment.BaseFragment
+import com.garnero.base.utils.Logger
+import com.garnero.xplayer.R
+import com.garnero.xplayer.bean.DurationBean
+import com.garnero.xplayer.bean.LocalMediaBean
+import com.garnero.xplayer.databinding.LocalMediaItemBinding
+import com.garnero.xplayer.databinding.RecyclerBaseBinding
+import com.garnero.xplayer.metadata.MediaMetadataUtils
+import com.garnero.xplayer.state.UiState
+import com.garnero.xplayer.ui.activities.MainActivity
+import com.garnero.xplayer.ui.activities.PlayerActivity
+import com.garnero.xplayer.ui.vms.LocalViewModel
+import kotlinx.android.synthetic.main.local_media_item.view.*
+import kotlinx.android.synthetic.main.recycler_base.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.steamcrafted.loadtoast.LoadToast
+
+class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
+    CommonAdapter.OnItemClickListener, CommonAdapter.OnItemLongClickListener,
+    CommonAdapter.OnChildClickListener, MainActivity.LocalFragmentListener {
+
+    private var globalJob: Job? = null
+    private lateinit var loadToast: LoadToast
+    private lateinit var expressAD: NativeExpressAD
+
+    private val itemList = arrayListOf<LocalMediaBean>()
+    val itemsLiveData = MutableLiveData<List<LocalMediaBean>>()
+
+    private val commonAdapter by lazy {
+        CommonAdapter<LocalMediaItemBinding, LocalMediaBean>(
+            intArrayOf(R.layout.local_media_item),
+            itemList
+        )
+    }
+    private var historyId = -1L
+    private var adPosition = 4
+
+    override fun getLayoutId() = R.layout.recycler_base
+
+    override fun useEventBus() = true
+
+    override fun initViews() {
+        recyclerView.adapter = commonAdapter
+        recyclerView.itemAnimator = e.a.a.a.b()
+        checkStoragePermission(true)
+        hostContext?.let {
+            loadToast = LoadToast(it).setTranslationY(200)
+                .a(ContextCompat.getColor(it, R.color.translucent_black_e))
+                .setText(getString(R.string.scanning))
+
+            expressAD = NativeExpressAD(
+                it as AppCompatActivity, ADSize(-1, -2),
+                "YOUR_APP_ID", "YOUR_POS_ID", adListener
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The metadata pass runs in GlobalScope, which is not tied to this fragment's lifecycle,
+        // so it is cancelled here.
+        globalJob?.cancel()
+    }
+
+    override fun onEventComing(event: Event<*>) {
+        when (event.code) {
+            // Code 1 carries a DurationBean with the playback position. The position is saved only
+            // when a history row id is known and the position is not negative.
+            1 -> {
+                (event.data as? DurationBean)?.let {
+                    if (historyId >= 0 && it.position >= 0) {
+                        viewModel.updateHistory(historyId, it.position)
+                            .observe(this, PlaybackHistoryObserver)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // An empty result array counts as a denial, so the permission prompt stays visible.
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ll_permission_container.visibility = View.GONE
+            fetchData(true)
+        } else {
+            ll_permission_container.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This only checks the permission and never asks for it. A scan runs only when nothing is
+        // loaded yet, so coming back to the screen keeps the current list.
+        if (!checkStoragePermission(false)) return
+        if (itemList.isEmpty()) fetchData(false)
+    }
+
+    override fun onItemChildClick(view: View, position: Int) {
+        val bean = itemList[position]
+        // Child buttons act only on items that a long press has marked as checked.
+        if (!bean.checked) return //需要在长按item进操作删除等操作
+        when (view.id) {
+            R.id.item_delete -> {
+                viewModel.delete(bean).observe(this, Observer {
+                    // After the removal, the range change refreshes every later row so each one
+                    // gets its new position.
+                    commonAdapter.notifyItemRemoved(position)
+                    itemList.removeAt(position)
+                    commonAdapter.notifyItemRangeChanged(position, itemList.size)
+                    binding.setVisible(itemList.size > 0)
+                    Logger.instance.logWithTag(tag(), "删除文件 is Success ${it.value}")
+                })
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onItemLongClick(view: View, position: Int): Boolean {
+        // A long press only marks the item. It returns true in every case so the event is
+        // consumed.
+        if (!itemList[position].checked) {
+            itemList[position].checked = true
+            setItemChecked(
+                recyclerView, position, true, view.item_checkbox, view.item_delete
+            )
+        }
+        return true
+    }
+
+    override fun onRefresh() {
+        fetchData(true)
+    }
+
+    override fun onViewReady() {
+        commonAdapter.setOnItemClickListener(this)
+        commonAdapter.setOnItemLongClickListener(this)
+        commonAdapter.setOnChildClickListener(this)
+        text_request_permission.setOnClickListener { checkStoragePermission(true) }
+    }
+
+    override fun onItemClick2(view: View, position: Int) {
+        val bean = itemList[position]
+        // Ad rows take no clicks.
+        if (bean.isAd) return
+        if (!bean.checked) {
+            PlayerActivity.launcher.start(hostContext, bean.title, bean.path)
+            viewModel.insertHistory(bean).observe(this, Observer {
+                // If the insert gives no id, -1 is stored, which turns off the progress updates
+                // from event code 1.
+                historyId = it.value ?: -1
+                Logger.instance.logError(tag(), "本地视频插入播放历史结果 ${it.value}")
+            })
+        } else {
+            bean.checked = false
+            setItemChecked(
+                recyclerView, position, false, view.item_checkbox, view.item_delete
+            )
+        }
+    }
+
+    override fun onSuggestionSelected(s: String?) {
+        s?.let { title ->
+            val bean = itemList.find { it.title == title }
+            bean?.let {
+                PlayerActivity.launcher.start(hostContext, it.title, it.path)
+            }
+        }
+    }
+
+    override fun setMode(mode: Int) {
+        // The ad row is removed before sorting so it does not get sorted like a media item. A new
+        // ad is requested afterwards.
+        val index = itemList.indexOfFirst { it.isAd }
+        if (index >= 0) {
+            itemList.removeAt(index)
+            commonAdapter.notifyItemRemoved(index)
+        }
+        if (itemList.size > 1) itemList.sortWith(SortComparator(mode))
+        commonAdapter.notifyItemRangeChanged(0, itemList.size)
+        loadAds()
+    }
+
+    private inner class FetchObserver(private val delayMillis: Long) :
+        Observer<UiState<List<LocalMediaBean>>> {
+
+        override fun onChanged(uiState: UiState<List<LocalMediaBean>>) {
+            if (uiState.isLoading) {
+                binding.setVisible(true)
+                // A refresh empties the list and shows the animation container. A first load with
+                // an empty list also shows the container. Any other load shows the toast instead.
+                if (uiState.isRefresh || itemList.isEmpty()) {
+                    ll_animation_container.visibility = View.VISIBLE
+                    if (uiState.isRefresh) {
+                        commonAdapter.notifyItemRangeRemoved(0, itemList.size)
+                        itemList.clear()
+                    }
+                } else loadToast.a()
+            }
+            if(uiState.isEmpty) {
+                if (ll_animation_container.visibility == View.VISIBLE) {
+                    ll_animation_container.postDelayed({
+                        ll_animation_container.visibility = View.GONE
+                    }, delayMillis)
+                }
+
+                recyclerView.postDelayed({
+                    loadToast.b()
+                }, 6_000L)
+
+                //填充媒体元数据信息
+                globalJob = GlobalScope.launch {
+                    delay(2500L)
+                    withContext(Dispatchers.IO) {
+                        itemList.forEachIndexed { index, localItem ->
+                            if( localItem.isAd) return@forEachIndexed
+                            val duration = localItem.duration
+                            val thumb = localItem.thumb
+                            // Only items with no duration and no thumbnail are probed. Each one is
+                            // then saved and its row is redrawn on the main thread.
+                            if( duration == 0L && TextUtils.isEmpty(thumb) ) {
+                                MediaMetadataUtils.fillLocalMetadata(localItem, localItem)
+                                viewModel.insert(localItem)
+                                withContext(Dispatchers.Main) {
+                                    commonAdapter.notifyItemChanged(index)
+                                }
+                            }
+                        }
+                        loadAds()
+                    }
+                }
+            }
+            uiState.value?.let { localItems ->
+                if (itemList.size == 0) {
+                    itemList.addAll(localItems)
+                    recyclerView.postDelayed({
+                        commonAdapter.notifyItemChanged(itemList.size - 1)
+                        itemsLiveData.value = itemList
+                    }, delayMillis)
+                } else {
+                    localItems.forEach {
+                        val find = itemList.find { bean -> bean.path == it.path }
+                        if (find == null) {
+                            //从媒体搜索中添加到列表中的视频
+                            Logger.instance.logError(tag(), "new file from scan")
+                            itemList.add(it)
+                            commonAdapter.notifyItemChanged(itemList.size - 1)
+                        }
+                    }
+                }
+                binding.setVisible(itemList.size > 0)
+            }
+        }
+    }
+
+    private val adListener = object : NativeExpressAD.NativeExpressADListener {
+        override fun onRenderSuccess(adView: NativeExpressADView?) {
+            Logger.instance.logError(tag(), "onRenderSuccess")
+            val adLocalMediaBean = LocalMediaBean(true)
+            // Any earlier ad row is removed first, so the list holds at most one ad.
+            val index = itemList.indexOfFirst { it.isAd }
+            if (index >= 0) {
+                itemList.removeAt(index)
+                commonAdapter.notifyItemRemoved(index)
+            }
+            // The ad goes at index 4, the fifth row. A list of 4 or fewer items gets it appended,
+            // so with 3 items the ad lands at index 3.
+            if (itemList.size <= 4) itemList.add(adLocalMediaBean)
+            else itemList.add(4, adLocalMediaBean)
+            adPosition = itemList.indexOfFirst { bean -> bean.isAd }
+            commonAdapter.notifyItemChanged(adPosition)
+            recyclerView.postDelayed({
+                // recyclerView[adPosition] is the child view at that layout index. The guard keeps
+                // the lookup within childCount.
+                if (recyclerView.childCount > adPosition) {
+                    recyclerView[adPosition].fl_ad_container.addView(adView)
+                    commonAdapter.notifyItemRangeChanged(
+                        adPosition, itemList.size - adPosition + 1
+                    )
+                }
+            }, 800L)
+        }
+
+        override fun onRenderFail(view: NativeExpressADView?) {
+        }
+
+        override fun onADLoaded(ads: MutableList<NativeExpressADView>?) {
+            ads?.forEach { it.render() }
+        }
+
+        override fun onADClosed(view: NativeExpressADView?) {
+            // This relies on adPosition, which was recorded when the ad was rendered.
+            itemList.removeAt(adPosition)
+            commonAdapter.notifyItemRemoved(adPosition)
+            commonAdapter.notifyItemChanged(adPosition, itemList.size)
+        }
+
+        override fun onNoAD(error: AdError?) {
+            Logger.instance.logWithTag(tag(), "onNoAD ${error?.errorCode} ${error?.errorMsg}")
+        }
+
+        override fun onADClicked(view: NativeExpressADView?) {
+        }
+
+        override fun onADCloseOverlay(view: NativeExpressADView?) {
+        }
+
+        override fun onADExposure(view: NativeExpressADView?) {
+        }
+
+        override fun onADLeftApplication(view: NativeExpressADView?) {
+        }
+
+        override fun onADOpenOverlay(view: NativeExpressADView?) {
+        }
+    }
+
+    private fun loadAds() {
+        // No ad is requested while the list is empty.
+        if (itemList.size > 0) expressAD.loadAD(1)
+    }
+
+    private fun fetchData(refresh: Boolean) {
+        // Refreshes wait 2000 ms and other loads wait 500 ms before the animation is hidden and
+        // the list is published.
+        val delayMillis = if (refresh) 2_000L else 500L
+        viewModel.getMediaList(refresh).observe(this, FetchObserver(delayMillis))
+    }
+
+    private fun checkStoragePermission(request: Boolean): Boolean {
+        // Without a host context this returns false and never asks for the permission.
+        hostContext?.let {
+            val hasPermission = ContextCompat.checkSelfPermission(
+                it, Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED
+            if (!hasPermission && request) {
+                requestPermissions(
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1
+                )
+            }
+            return hasPermission
+        }
+        return false
+    }
+
+    private object PlaybackHistoryObserver : Observer<UiState<Boolean>> {
+        override fun onChanged(uiState: UiState<Boolean>) {
+            Logger.instance.logError(tag(), "更新播放历史进度结果 ${uiState.value}")
+        }
+    }
+
+    class SortComparator(private val mode: Int) : Comparator<LocalMediaBean> {
+
+        /**
+         * Mode 0 sorts by duration. Any other mode sorts by file size. Both sort in ascending
+         * order.
+         */
+        override fun compare(o1: LocalMediaBean, o2: LocalMediaBean): Int = compareValues(
+            if (mode == 0) o1.duration else o1.fileSize,
+            if (mode == 0) o2.duration else o2.fileSize
+        )
+
+    }
+
+    companion object {
+        fun newInstance() = LocalFragment()
+    }
+}

@@ -1,0 +1,30 @@
+package com.garnero.xplayer.ui.activities
+
+import android.text.TextUtils
+import android.view.MenuItem
+import com.garnero.base.activities.BaseAppCompatActivity
+import com.garnero.base.vms.BaseViewModel
+import com.garnero.xplayer.R
+import com.garnero.xplayer.databinding.EditTextBinding
+import kotlinx.android.synthetic.main.edit_text.*
+
+class FeedbackActivity : BaseAppCompatActivity<EditTextBinding, BaseViewModel>() {
+
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+
+        val editContent = edit_content
+        val content = editContent.text.toString()
+
+        // With empty text, false is returned and super is skipped, so the done item does nothing.
+        if (TextUtils.isEmpty(content)) {
+            return false
+        }
+
+            return super.onOptionsItemSelected(item)
+    }
+
+    override fun getLayoutId(): Int = R.layout.edit_text
+
+    // Adds the done item whose selection is handled in onOptionsItemSelected.
+    override fun hasDoneMenu(): Boolean = true
+}

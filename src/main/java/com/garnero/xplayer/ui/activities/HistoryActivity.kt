@@ -1,0 +1,230 @@
+package com.garnero.xplayer.ui.activities
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.get
+import androidx.lifecycle.Observer
+import com.qq.e.ads.nativ.ADSize
+import com.qq.e.ads.nativ.NativeExpressAD
+import com.qq.e.ads.nativ.NativeExpressADView
+import com.qq.e.comm.util.AdError
+import com.garnero.base.activities.BaseAppCompatActivity
+import com.garnero.base.adapter.CommonAdapter
+import model.event.Event
+import com.garnero.base.ext.setItemChecked
+import com.garnero.base.utils.Logger
+import com.garnero.xplayer.R
+import com.garnero.xplayer.bean.DurationBean
+import com.garnero.xplayer.bean.HistoryBean
+import com.garnero.xplayer.databinding.HistoryItemBinding
+import com.garnero.xplayer.databinding.LoadingBinding
+import com.garnero.xplayer.ui.vms.HistoryViewModel
+import kotlinx.android.synthetic.main.history_item.view.*
+import kotlinx.android.synthetic.main.loading.*
+
+class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(),
+    CommonAdapter.OnItemClickListener, CommonAdapter.OnItemLongClickListener,
+    CommonAdapter.OnChildClickListener {
+
+    private val mItemList = ArrayList<HistoryBean>()
+
+    private val mCommonAdapter by lazy {
+
+        CommonAdapter<HistoryItemBinding, HistoryBean>(intArrayOf(R.layout.history_item), mItemList)
+    }
+    // -1 means nothing has been played yet, so progress events are ignored until an item is
+    // clicked.
+    private var currentHistoryId: Long = -1L//记录上一个播放的文件id
+    private lateinit var mExpressAD: NativeExpressAD
+
+    private var currentAdIndex = -1
+
+    override val isEventBusEnabled = true
+
+    override fun initWidgets() {
+
+        binding.loading = true
+
+        mCommonAdapter.setOnItemClickListener(this)
+        mCommonAdapter.setOnItemLongClickListener(this)
+        mCommonAdapter.setOnChildClickListener(this)
+
+        recyclerView.adapter = mCommonAdapter
+        recyclerView.itemAnimator = e.a.a.a.b()//设置补间动画
+
+        //初始化广告
+        mExpressAD = NativeExpressAD(
+            context as AppCompatActivity, ADSize(-1, -2),
+            "YOUR_GDT_APP_ID", "YOUR_NATIVE_EXPRESS_POS_ID", adListener
+        )
+    }
+
+    override fun onEventComing(event: Event<*>) {
+
+        when (event.code) {
+
+            1 -> {
+                val position = event.data as? DurationBean ?: return
+                if (currentHistoryId < 0 || position.position < 0) return
+                viewModel.updateHistory(currentHistoryId, position.position, position.duration).observe(
+                    this,
+                    Observer { booleanUiState ->
+                        Logger.instance.logError(tag, "更新播放历史进度结果 ${booleanUiState.value}")
+                        // The row is looked up by id, not position, because ad insertion or
+                        // deletion can shift positions while the player is open.
+                        var index = -1
+                        for (i in mItemList.indices) {
+                            if (mItemList[i].id == currentHistoryId) {
+                                index = i
+                                break
+                            }
+                        }
+                        if (index >= 0) {
+                            val historyBean = mItemList[index]
+                            historyBean.position = position.position//更新当前进度
+                            historyBean.duration = position.duration//更新当前进度
+                            mCommonAdapter.notifyItemChanged(index)//更新当前进度
+                        }
+                    })
+            }
+        }
+    }
+
+    override fun onChildClick(view: View, position: Int) {
+
+        val historyBean = mItemList[position]
+        // Delete only acts on rows that a long press has put into the checked state.
+        if (!historyBean.checked) return
+
+        when (view.id) {
+
+            R.id.iv_delete -> viewModel.deleteHistory(mItemList[position]).observe(this, Observer { booleanUiState ->
+                mCommonAdapter.notifyItemRemoved(position)
+                mItemList.removeAt(position)//直接将对应下标的数据删除
+                mCommonAdapter.notifyItemRangeChanged(position, mItemList.size)
+
+                // loading is reused to mean the list has content.
+                binding.loading = mItemList.size > 0
+                Logger.instance.logcatWithTag(tag, "删除文件 is Success ${booleanUiState.value}")
+            })
+        }
+    }
+
+    override fun onItemLongClick(view: View, position: Int): Boolean {
+
+        ////首先判断当前文件是否已经是被选中状态
+        if (!mItemList[position].checked) {
+            mItemList[position].checked = true
+            recyclerView.setItemChecked(position, true, view.iv_checked, view.iv_delete)
+        }
+        // Returning true consumes the long press, so onItemClick does not also fire.
+        return true
+    }
+
+    override fun setupListeners() {
+
+        viewModel.getAllHistory().observe(this, Observer { historyUiState ->
+            val historyList = historyUiState.value
+            if (historyList != null) {
+                mItemList.addAll(historyList)
+                // Rows are shown 500 ms later. The ad is requested only when the list is not
+                // empty.
+                recyclerView.postDelayed({
+                    mCommonAdapter.notifyItemRangeChanged(0, mItemList.size)
+                    spinkitView.visibility = View.GONE
+                    binding.loading = mItemList.size > 0
+
+                    //列表加载完毕后加载广告
+                    if (binding.loading == true) mExpressAD.loadAD(1)
+
+                }, 500L)
+            }
+        })
+    }
+
+    override fun onItemClick(view: View, position: Int) {
+
+        val bean = mItemList[position]
+        if (!bean.checked) {
+            currentHistoryId = bean.id
+
+            PlayerActivity.launch(this, bean.title, bean.path, bean.position)
+
+        } else {
+            //选中后点击选择框
+            bean.checked = false
+            // A click on a checked row unchecks it instead of playing.
+            recyclerView.setItemChecked(position, false, view.iv_checked, view.iv_delete)
+        }
+    }
+
+    private val adListener = object : NativeExpressAD.NativeExpressADListener {
+
+        override fun onNoAD(e: AdError?) {}
+        // Each loaded ad is rendered. Insertion into the list happens in onRenderSuccess.
+        override fun onADLoaded(list: MutableList<NativeExpressADView>?) {
+            list?.forEach { nativeExpressADView ->
+                nativeExpressADView.render()
+            }
+        }
+
+        override fun onRenderSuccess(adView: NativeExpressADView?) {
+
+            //查找列表中是否已经有广告，有则移除后重新插入
+            mItemList.indexOfFirst {
+                it.isAd
+            }.let {
+                if (it >= 0) {
+                    mItemList.removeAt(it)
+                    mCommonAdapter.notifyItemRemoved(it)
+                }
+            }
+
+            // The ad becomes the fifth row, or is appended when there are 4 or fewer rows. For
+            // example, with 10 rows it goes to index 4, and old rows 4..9 move to 5..10.
+            if (mItemList.size <= 4) {
+                mItemList.add(HistoryBean(true))
+            } else {
+                mItemList.add(4, HistoryBean(true))
+            }
+
+            // The index is stored so onADClosed can remove the same row.
+            currentAdIndex = mItemList.indexOfFirst {
+                it.isAd
+            }
+
+            mCommonAdapter.notifyItemChanged(
+                currentAdIndex
+            )
+
+            // The delay lets the ad row bind before the view is added.
+            recyclerView.postDelayed({
+                // recyclerView[i] indexes attached child views, not adapter positions, so the ad
+                // is added only if that child exists.
+                if (recyclerView.childCount > currentAdIndex) {
+                    recyclerView[currentAdIndex].findViewById<FrameLayout>(R.id.fl_ad_container).addView(adView)
+                    mCommonAdapter.notifyItemRangeChanged(currentAdIndex, mItemList.size - currentAdIndex + 1)
+                }
+            }, 800L)
+
+        }
+
+        override fun onADExposure(nativeExpressADView: NativeExpressADView?) {}
+        override fun onADClicked(p0: NativeExpressADView?) {}
+        override fun onADClosed(view: NativeExpressADView?) {
+
+            // This relies on currentAdIndex from the last successful render.
+            mItemList.removeAt(currentAdIndex)
+            mCommonAdapter.notifyItemRemoved(currentAdIndex)
+            mCommonAdapter.notifyItemChanged(currentAdIndex, mItemList.size)
+        }
+
+        override fun onADLeftApplication(nativeExpressADView: NativeExpressADView?) {}
+        override fun onRenderFail(p0: NativeExpressADView?) {}
+        override fun onADOpenOverlay(nativeExpressADView: NativeExpressADView?) {}
+        override fun onADCloseOverlay(nativeExpressADView: NativeExpressADView?) {}
+    }
+
+    override fun getLayoutId(): Int = R.layout.loading
+}

@@ -1,0 +1,30 @@
+package data.store
+
+import android.content.Context
+import d.d.a.g_2
+
+/**
+ * 描述：缓存管理器
+ */
+class CacheManager {
+    companion object {
+        @Volatile
+        private var instance: CacheManager? = null
+        fun getInstance(context: Context): CacheManager {
+            if (null == instance) {
+                // Double-checked locking on the volatile field: createInstance runs at most once,
+                // even when first calls are concurrent.
+                synchronized(this) { if (null == instance) instance = createInstance(context) }
+            }
+            return instance!!
+        }
+
+        private fun createInstance(context: Context): CacheManager {
+            g_2.a(context).a()
+            return CacheManager()
+        }
+    }
+
+
+
+}

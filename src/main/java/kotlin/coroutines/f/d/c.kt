@@ -1,0 +1,6 @@
+package kotlin.coroutines.f.d
+
+/**
+ * Adds no members; all behaviour comes from b.
+ */
+internal open class c : b()
