@@ -31,9 +31,9 @@ object ImageBindings {
         isCircle: Boolean,
         blur: Int
     ) {
-        val factory = GlobalConfigHolder.instance.getConfig(imageView.context).load(url)
-        factory.placeholderResource(errorRes)
-        factory.errorResource(placeholderRes)
+        val factory = GlobalConfigHolder.getConfig(imageView.context).load(url)
+        factory.placeholderResource(placeholderRes)
+        factory.errorResource(errorRes)
         // A blur step is added only for a positive radius; zero or negative skips it.
         if (blur > 0) {
             factory.blurRadius(blur)

@@ -9,21 +9,21 @@ import ui.adapter.ItemClickAdapter
 import app.main.ui.databinding.ItemMarketBinding
 import com.garnero.base.bean.AppMarketBean
 import com.garnero.base.utils.AppMarketUtils
-import d.a.a.f.c
+import com.lxj.xpopup.core.CenterPopupView
 
 /**
  * The class has only a Context constructor, so it cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class MarketPopup(context: Context, var items: ArrayList<AppMarketBean>) : c(context) {
+class MarketPopup(context: Context, var items: ArrayList<AppMarketBean>) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.popup_market
     }
 
-    override fun l() {
-        super.l()
+    override fun onCreate() {
+        super.onCreate()
         // If the layout has no view with this id, no adapter is set.
-        o.findViewById<RecyclerView>(R.id.recyclerView)?.adapter =
+        centerPopupContainer.findViewById<RecyclerView>(R.id.recyclerView)?.adapter =
             MarketAdapter(items, intArrayOf(R.layout.item_market))
     }
 
@@ -32,7 +32,7 @@ class MarketPopup(context: Context, var items: ArrayList<AppMarketBean>) : c(con
         inner class MarketItemClickListener(val binding: ItemMarketBinding) : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Closes the popup before opening the market page
-                this@MarketPopup.c()
+                this@MarketPopup.dismiss()
                 // The package is always this app's own; the row's model is not read here.
                 AppMarketUtils.openMarketDetail(
                     binding.root.context,

@@ -9,12 +9,12 @@ import ui.adapter.ItemClickAdapter
 import app.main.ui.databinding.ItemPopupSelectBinding
 import app.main.ui.databinding.PopupSelectBinding
 import com.garnero.base.bean.SelectBean
-import d.a.a.f.c
+import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * title and selectList are read once in l(), so setters called after that are not shown.
+ * title and selectList are read once in onCreate(), so setters called after that are not shown.
  */
-class SelectPopup(context: Context) : c(context) {
+class SelectPopup(context: Context) : CenterPopupView(context) {
     private var title = "请选择"
     private var multiSelect = false
     /**
@@ -28,21 +28,21 @@ class SelectPopup(context: Context) : c(context) {
         return R.layout.popup_select
     }
 
-    override fun l() {
-        super.l()
+    override fun onCreate() {
+        super.onCreate()
         // Every use of the binding below tolerates null.
-        val binding = DataBindingUtil.bind<PopupSelectBinding>(o.get(0))
+        val binding = DataBindingUtil.bind<PopupSelectBinding>(centerPopupContainer.get(0))
         binding?.title?.text = title
         binding?.recyclerView?.adapter =
             SelectAdapter(selectList, intArrayOf(R.layout.item_popup_select))
         binding?.cancel?.setOnClickListener {
-            c()
+            dismiss()
             onCancel?.invoke()
         }
         binding?.confirm?.setOnClickListener {
             // Dismisses first, then passes the selected items in list order. The list is empty
             // when none is selected, and nothing is called if onConfirm is unset.
-            c()
+            dismiss()
             onConfirm?.invoke(selectList.filter { it.isSelected })
         }
     }

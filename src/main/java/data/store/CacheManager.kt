@@ -1,7 +1,7 @@
 package data.store
 
 import android.content.Context
-import d.d.a.g_2
+import com.orhanobut.hawk.Hawk
 
 /**
  * 描述：缓存管理器
@@ -20,7 +20,7 @@ class CacheManager {
         }
 
         private fun createInstance(context: Context): CacheManager {
-            g_2.a(context).a()
+            Hawk.init(context).build()
             return CacheManager()
         }
     }

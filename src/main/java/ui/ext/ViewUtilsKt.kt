@@ -17,12 +17,12 @@ fun Context.toast(message: String) {
 
 
 fun Context.toastError(message: String) {
-    ToastUtils.showError(this, message)
+    ToastUtils.showErrorToast(this, message)
 }
 
 
 fun Fragment.toastError(message: String) {
-    ToastUtils.showError(this.context, message)
+    ToastUtils.showErrorToast(this.context, message)
 }
 
 fun Context.hideKeyboard(view: View) {

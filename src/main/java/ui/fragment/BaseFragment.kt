@@ -16,7 +16,7 @@ import com.garnero.base.vms.BaseViewModel
 import model.event.Event
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Fragment基类，实现了MVVM模式，并且实现了友盟统计等功能
@@ -25,7 +25,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
     protected lateinit var mBinding: B
     protected lateinit var mViewModel: VM
 
-    protected val mCompositeDisposable: io.reactivex.j.a by lazy { io.reactivex.j.a() }
+    protected val mCompositeDisposable: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     /**
      * Kept from onAttach and passed to MobclickAgent in onPause and onResume.
@@ -74,8 +74,8 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        if (mCompositeDisposable.b() > 0) mCompositeDisposable.a()
-        if (c.c().a(this)) c.c().e(this)
+        if (mCompositeDisposable.size() > 0) mCompositeDisposable.clear()
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
 
@@ -97,15 +97,15 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
         // The ViewModel class comes from the second type argument of the direct superclass, so
         // subclasses must extend BaseFragment<B, VM> directly. Calling the factory creates a new
         // instance on every view creation, not kept in a ViewModelStore.
-        mViewModel = ViewModelProvider.AndroidViewModelFactory(app).create(GenericTypeUtils.fetchTypeArgument(this::class.java.genericSuperclass, 1)) as VM
+        mViewModel = ViewModelProvider.AndroidViewModelFactory(app).create(GenericTypeUtils.getGenericClass(this::class.java.genericSuperclass, 1) as Class<VM>) as VM
         //初始化控件
         initViews()
         //初始化传递过来的数据
         if (null != arguments) {
             onArgumentsReceived(arguments!!)
         }
-        if (useEventBus() && !c.c().a(this)) {
-            c.c().d(this)
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Called last, after views, arguments and event registration are set up.
         onViewReady()

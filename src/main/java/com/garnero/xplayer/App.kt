@@ -11,11 +11,12 @@ import com.tencent.bugly.beta.Beta
 import com.tencent.tinker.entry.DefaultApplicationLike
 import com.umeng.commonsdk.UMConfigure
 import com.garnero.xplayer.ui.activities.MainActivity
-import d.d.b.f_2
-import data.store.a
-import d.e.b.c.b
-import d.e.b.d.h
-import d.e.b.d.i
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import data.store.CacheManager
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
+import xyz.doikki.videoplayer.player.VideoViewConfig
+import xyz.doikki.videoplayer.player.VideoViewManager
 import kotlin.properties.Delegates
 
 class App(application: Application, tinkerFlags: Int, tinkerLoadVerifyFlag: Boolean, applyStartTime: Long, applyEndTime: Long, tinkerResultIntent: Intent) : DefaultApplicationLike(application, tinkerFlags, tinkerLoadVerifyFlag, applyStartTime, applyEndTime, tinkerResultIntent) {
@@ -38,14 +39,14 @@ class App(application: Application, tinkerFlags: Int, tinkerLoadVerifyFlag: Bool
         // Set first because initBugly and UMConfigure read instance; reading it before this line
         // throws IllegalStateException.
         instance = this.application
-        a.a(application.applicationContext)
-        f_2.a(d.d.b.a())
-        val builder = h.a()
-        builder.b(false)
-        builder.a(b.a())
-        builder.a(true)
-        builder.c(true)
-        i.a(builder.a())
+        CacheManager.getInstance(application.applicationContext)
+        Logger.addLogAdapter(AndroidLogAdapter())
+        val builder = VideoViewConfig.newBuilder()
+        builder.setLogEnabled(false)
+        builder.setPlayerFactory(AndroidMediaPlayerFactory.create())
+        builder.setPlayOnMobileNetwork(true)
+        builder.setEnableAudioFocus(true)
+        VideoViewManager.setConfig(builder.build())
         // Falls back to the official channel when the APK carries none
         val channel = WalleChannelReader.getChannel(instance) ?: "official"
         initBugly(channel)

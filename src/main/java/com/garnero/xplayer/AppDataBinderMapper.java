@@ -244,7 +244,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     // Capacity 2 matches the two dependency mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new d.e.a.b());
+    result.add(new app.main.ui.DataBinderMapperImpl());
     return result;
   }
 

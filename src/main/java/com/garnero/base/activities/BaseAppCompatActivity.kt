@@ -67,7 +67,7 @@ abstract class BaseAppCompatActivity<B : ViewDataBinding, VM : ViewModel> : AppC
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         }
-        mBinding = DataBindingUtil.setContentView(this, layoutId)
+        mBinding = DataBindingUtil.setContentView(this, getLayoutId())
         // VM is read from the second type argument of the direct superclass, so subclasses must
         // name it concretely. The factory builds a new instance on each call, so it is not kept
         // across configuration changes.
@@ -93,17 +93,17 @@ abstract class BaseAppCompatActivity<B : ViewDataBinding, VM : ViewModel> : AppC
             }
         }
         if (isStatusBarLightMode)
-            StatusBarUtils.instance.getStatusBarStyle(this)
+            StatusBarUtils.getStatusBarStyle(this)
         else
-            StatusBarUtils.instance.setStatusBarMode(
+            StatusBarUtils.setStatusBarMode(
                 this,
-                StatusBarUtils.instance.getStatusBarStyle(
+                StatusBarUtils.getStatusBarStyle(
                     this
                 )
             )
         // Overriding primaryColor to 0 leaves the status bar colour untouched.
         if (primaryColor != 0)
-            StatusBarUtils.instance.setStatusBarColor(this, ContextCompat.getColor(mContext, primaryColor))
+            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(mContext, primaryColor))
         initWidgets()
         initViews()
 
@@ -164,7 +164,7 @@ abstract class BaseAppCompatActivity<B : ViewDataBinding, VM : ViewModel> : AppC
 
     open fun setupMenu(menu: Menu?) {}
     open fun setupListeners() {}
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * 装载widget的方法，比如添加FloatingActionButton、DrawerLayout等组件

@@ -88,7 +88,7 @@ class GlideImageLoader : ImageLoader {
         }
 
         // 缓存
-        requestOptions = requestOptions.skipMemoryCache(params.cacheEnabled)
+        requestOptions = requestOptions.skipMemoryCache(!params.cacheEnabled)
 
         // 特效
         if (params.cornerRadius > 0) {

@@ -25,7 +25,7 @@ object AppUtils {
                 packageInfo.versionCode.toLong()
             }
         } catch (e: Exception) {
-            d.d.b.f_2.a("VersionInfo", "Exception${e}")
+            com.orhanobut.logger.Logger.d("VersionInfo", "Exception${e}")
         }
         return 0L
     }

@@ -10,10 +10,10 @@ object Logger {
         logWithTag(tag, msg)
     }
 
-    fun logWithTag(tag: String, msg: String) {
+    fun logWithTag(tag: String?, msg: String) {
     }
 
-    fun logError(tag: String, msg: String) {
+    fun logError(tag: String?, msg: String) {
     }
 
 }

@@ -58,24 +58,24 @@ object StatusBarUtils {
      */
     fun setStatusBarMode(activity:Activity, statusBarStyle:Int) {
         if (statusBarStyle == StatusBarUtils.SYSTEM_UI_TYPE_MIUI) {
-            d.d.b.f_2.a("SYSTEM_UI_TYPE_MIUI")
+            com.orhanobut.logger.Logger.d("SYSTEM_UI_TYPE_MIUI")
             StatusBarUtils.setMiuiStatusBarDarkMode(activity.getWindow(), true)
         } else if (statusBarStyle == StatusBarUtils.SYSTEM_UI_TYPE_FLYME) {
-            d.d.b.f_2.a("SYSTEM_UI_TYPE_FLYME")
+            com.orhanobut.logger.Logger.d("SYSTEM_UI_TYPE_FLYME")
             StatusBarUtils.setFlymeStatusBarDarkMode(activity.getWindow(), true)
         } else if (statusBarStyle == StatusBarUtils.SYSTEM_UI_TYPE_M) {
-            d.d.b.f_2.a("SYSTEM_UI_TYPE_M")
+            com.orhanobut.logger.Logger.d("SYSTEM_UI_TYPE_M")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                d.d.b.f_2.a("> SYSTEM_UI_TYPE_M")
+                com.orhanobut.logger.Logger.d("> SYSTEM_UI_TYPE_M")
                 activity.getWindow()
                     .getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
             }
         } else if (statusBarStyle == StatusBarUtils.SYSTEM_UI_TYPE_OTHER) {
-            d.d.b.f_2.a("SYSTEM_UI_TYPE_OTHER")
+            com.orhanobut.logger.Logger.d("SYSTEM_UI_TYPE_OTHER")
             StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, android.R.color.white))
         } else {
-            d.d.b.f_2.a("SYSTEM_UI_TYPE_NONE")
+            com.orhanobut.logger.Logger.d("SYSTEM_UI_TYPE_NONE")
         }
     }
 

@@ -25,12 +25,17 @@ open class BaseViewModel : ViewModel(), LifecycleObserver{
         }
     }
 
+    protected val tag: String?
+        get() = TAG
+
     // viewModelScope: 默认在Dispatchers.Main上下文中运行协程
-    fun launch(tryBlock: suspend CoroutineScope.() -> Unit) {
+    fun launch(block: suspend CoroutineScope.() -> Unit, isShowDialog: Boolean = false) {
         launchOnUI {
-            tryBlock()
+            block()
         }
     }
+
+    fun launch(showDialog: Boolean, tryBlock: suspend CoroutineScope.() -> Unit) = launch(tryBlock, showDialog)
 
     /**
      * 在 UI 协程中执行 tryBlock, 抛出的异常会被捕获并忽略

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.garnero.videocontroller.WindowStyles;
+import com.garnero.videocontroller.R;
 
-import d.e.b.f.c;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * 悬浮窗
@@ -43,13 +43,13 @@ public class FloatingWindowView extends FrameLayout {
     }
 
     private void setupView() {
-        int padding = c.a(getContext(), 1f);
+        int padding = PlayerUtils.dp2px(getContext(), 1f);
         setPadding(padding, padding, padding, padding);
         setupLayoutParams();
     }
 
     private void setupLayoutParams() {
-        windowManager = c.e(getContext().getApplicationContext());
+        windowManager = PlayerUtils.getWindowManager(getContext().getApplicationContext());
         layoutParams = new WindowManager.LayoutParams();
         // Apps cannot use TYPE_PHONE from API 26 on; TYPE_APPLICATION_OVERLAY replaces it there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -60,10 +60,10 @@ public class FloatingWindowView extends FrameLayout {
         layoutParams.format = PixelFormat.TRANSLUCENT;
         // Without focus the window lets key input go to the window behind it.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        layoutParams.windowAnimations = WindowStyles.TinyWindowViewAnimation;
+        layoutParams.windowAnimations = R.style.TinyWindowViewAnimation;
         // START|TOP makes x/y offsets from the screen's top-left, which onTouchEvent relies on.
         layoutParams.gravity = Gravity.START | Gravity.TOP;
-        int width = c.a(getContext(), 250f);
+        int width = PlayerUtils.dp2px(getContext(), 250f);
         layoutParams.width = width;
         // The height is 16:9 with integer division: a width of 500 gives 281, since 281.25 is
         // truncated.
@@ -131,7 +131,7 @@ public class FloatingWindowView extends FrameLayout {
                 // c.c(getContext()). Example: raw (300, 500), in-view (40, 30) and an added 60
                 // give offsets (40, 90).
                 offsetX = (int) event.getX();
-                offsetY = (int) (event.getY() + c.c(getContext()));
+                offsetY = (int) (event.getY() + PlayerUtils.getStatusBarHeight(getContext()));
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 移动超过滑动阈值时拦截,交给onTouchEvent拖动悬浮窗

@@ -4,31 +4,31 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.garnero.videocontroller.component.ControlBarView;
-import com.garnero.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.GestureView;
 import com.garnero.videocontroller.component.PlaybackView;
 
-import d.e.b.b.c;
-import d.e.b.b.d_2;
+import xyz.doikki.videoplayer.controller.GestureVideoController;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 /**
  * 小窗播放时VideoController
  */
 
-public class PipControllerLayout extends c {
+public class PipControllerLayout extends GestureVideoController {
 
     public PipControllerLayout(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    protected void a() {
-        // super.a() runs before the three components are added. Each goes in as a one-element
+    protected void initView() {
+        // super.initView() runs before the three components are added. Each goes in as a one-element
         // array, in this order: control bar, playback, then gesture.
-        super.a();
-        a(new d_2[]{new ControlBarView(getContext())});
-        a(new d_2[]{new PlaybackView(getContext())});
-        a(new d_2[]{new GestureView(getContext())});
+        super.initView();
+        addControlComponent(new IControlComponent[]{new VodControlView(getContext())});
+        addControlComponent(new IControlComponent[]{new PlaybackView(getContext())});
+        addControlComponent(new IControlComponent[]{new GestureView(getContext())});
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.garnero.videocontroller.PipUtils;
 
-import d.e.b.d.g_2;
-import d.e.b.d.i;
+import media.video.player.core.VideoPlayer;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
  * 小窗播放器管理类
@@ -13,7 +13,7 @@ import d.e.b.d.i;
 
 public class PipManager {
 
-    private g_2 player;
+    private VideoPlayer player;
     private FloatingWindowView floatingView;
     private PipControllerLayout controllerGroup;
 
@@ -45,14 +45,14 @@ public class PipManager {
     private PipManager(Context context) {
         // The application context lets this static singleton outlive any Activity without holding
         // a reference to it.
-        player = new g_2(context.getApplicationContext());
-        i.c().a(player, "pip");
+        player = new VideoPlayer(context.getApplicationContext());
+        VideoViewManager.instance().add(player, "pip");
 
         controllerGroup = new PipControllerLayout(context.getApplicationContext());
         floatingView = new FloatingWindowView(context.getApplicationContext(), 0, 0);
     }
 
-    public boolean getPipEnabled() {
+    public boolean isPipEnabled() {
         return pipEnabled;
     }
 
@@ -62,7 +62,7 @@ public class PipManager {
 
     public boolean canEnterPip() {
         // This is false while already attached, whatever the player reports.
-        return !attached && player.p();
+        return !attached && player.onBackPressed();
     }
 
     public void pause() {
@@ -77,7 +77,7 @@ public class PipManager {
         if (attached) return;
 
         PipUtils.removeFromParent(player);
-        if (!pipEnabled) player.r();
+        if (!pipEnabled) player.release();
         player.setVideoController(null);
         targetClass = null;
     }
@@ -85,7 +85,7 @@ public class PipManager {
     public void resume() {
         if (attached) return;
 
-        player.s();
+        player.resume();
     }
 
     /**

@@ -17,6 +17,7 @@ data class LocalMediaBean(
     //文件路径
     var path: String = "",
     //文件大小
+    @ColumnInfo(name = "file_size")
     var fileSize: Long = 0,
     //父文件路径
     @ColumnInfo(name = "parent_path")

@@ -39,7 +39,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         private fun buildDatabase(): AppDatabase {
             return Room.databaseBuilder(
-                App.instanceDelegate,
+                App.instance,
                 AppDatabase::class.java, "xplayer.db"
             ).build()
         }

@@ -26,7 +26,7 @@ public class EditTextBindingImpl extends EditTextBinding {
         viewIds = new SparseIntArray();
         // The edit text goes to slot 1 and the root coordinator is slot 0, which is why
         // mapBindings is asked for 2 slots.
-        viewIds.put(R.id.edit, 1);
+        viewIds.put(R.id.edit_content, 1);
     }
     private long dirtyFlags = -1L;
     // views

@@ -267,8 +267,8 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
             this.progressBar.setVisibility(historyPosition0ViewVISIBLEViewGONE);
             // Progress and max receive position and duration as they are, so the two must share a
             // unit.
-            ProgressBindingAdapter.setProgress(this.progressBar, historyPosition);
             ProgressBindingAdapter.setMax(this.progressBar, historyDuration);
+            ProgressBindingAdapter.setProgress(this.progressBar, historyPosition);
             TextViewBindingAdapter.setText(this.titleText, historytitle);
             ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(historyCheckedColor));
             // setScaleX and setScaleY exist from API 11, so older builds keep the default scale.

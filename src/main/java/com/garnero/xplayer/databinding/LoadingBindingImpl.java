@@ -25,11 +25,11 @@ public class LoadingBindingImpl extends LoadingBinding {
     static {
         includedLayouts = null;
         viewIds = new SparseIntArray();
-        viewIds.put(com.garnero.xplayer.R.id.list, 2);
+        viewIds.put(com.garnero.xplayer.R.id.recyclerView, 2);
         // This container id comes from the Material library's R class, while the list and progress
         // ids come from the app's R.
         viewIds.put(R.id.container, 3);
-        viewIds.put(com.garnero.xplayer.R.id.progress, 4);
+        viewIds.put(com.garnero.xplayer.R.id.spinkitView, 4);
     }
 
     private long dirtyFlags = -1L;

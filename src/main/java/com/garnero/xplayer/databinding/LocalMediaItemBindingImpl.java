@@ -164,8 +164,8 @@ public class LocalMediaItemBindingImpl extends LocalMediaItemBinding {
             this.progress.setVisibility(progressVisibility);
             // Position and duration are passed to the progress bar separately, and both are set on
             // every pass, even when the bar is hidden.
-            ProgressBindingAdapter.setPosition(this.progress, position);
-            ProgressBindingAdapter.setDuration(this.progress, duration);
+            ProgressBindingAdapter.setMax(this.progress, duration);
+            ProgressBindingAdapter.setProgress(this.progress, position);
             // title
             TextViewBindingAdapter.setText(this.title, bgText);
             // 背景色

@@ -47,7 +47,7 @@ public class MainBinding extends MainLayoutBinding {
             , (androidx.viewpager.widget.ViewPager) bindings[5]
             );
         // Only the root carries a binding tag here, and it is cleared once the view is captured.
-        this.container.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so that the first pass is scheduled.
         invalidateAll();

@@ -148,8 +148,8 @@ public class StreamMediaItemBindingImpl extends StreamMediaItemBinding {
             // progress
             this.progress.setVisibility(progressVisibility);
             // Both progress values are set on every pass, even when the bar is hidden.
-            ProgressBindingAdapter.setPosition(this.progress, position);
-            ProgressBindingAdapter.setDuration(this.progress, duration);
+            ProgressBindingAdapter.setMax(this.progress, duration);
+            ProgressBindingAdapter.setProgress(this.progress, position);
             // title
             TextViewBindingAdapter.setText(this.title, bgText);
             // 背景色

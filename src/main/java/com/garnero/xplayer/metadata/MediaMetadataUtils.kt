@@ -63,7 +63,7 @@ fun LocalMediaBean.getMetadata(bean: LocalMediaBean): LocalMediaBean {
             val rotation = retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
             bean.rotation = rotation
         } catch (e: Exception) {
-            Logger.instance.log("获取视频创建时间或旋转角度出错 ${bean.title}")
+            Logger.log("获取视频创建时间或旋转角度出错 ${bean.title}")
         }
         // 获取视频缩略图
         val bitmap = retriever.getFrameAtTime(if (duration > 3000) 300000 else 100000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST_SYNC)

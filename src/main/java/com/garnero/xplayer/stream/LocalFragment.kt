@@ -13,9 +13,9 @@ import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
-import com.garnero.base.adapter.CommonAdapter
+import ui.adapter.ItemClickAdapter as CommonAdapter
 import model.event.Event
-import com.garnero.base.ext.setItemChecked
+import ui.ext.itemChecked as setItemChecked
 import ui.fragment.BaseFragment
 import com.garnero.base.utils.Logger
 import com.garnero.xplayer.R
@@ -23,13 +23,14 @@ import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.bean.LocalMediaBean
 import com.garnero.xplayer.databinding.LocalMediaItemBinding
 import com.garnero.xplayer.databinding.RecyclerBaseBinding
-import com.garnero.xplayer.metadata.MediaMetadataUtils
+import com.garnero.xplayer.metadata.getMetadata
 import com.garnero.xplayer.state.UiState
 import com.garnero.xplayer.ui.activities.MainActivity
 import com.garnero.xplayer.ui.activities.PlayerActivity
 import com.garnero.xplayer.ui.vms.LocalViewModel
-import kotlinx.android.synthetic.main.local_media_item.view.*
-import kotlinx.android.synthetic.main.recycler_base.*
+import jp.wasabeef.recyclerview.animators.FadeInAnimator
+import kotlinx.android.synthetic.main.item_local_video.view.*
+import kotlinx.android.synthetic.main.fragment_local_list.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -51,24 +52,24 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
 
     private val commonAdapter by lazy {
         CommonAdapter<LocalMediaItemBinding, LocalMediaBean>(
-            intArrayOf(R.layout.local_media_item),
+            intArrayOf(R.layout.item_local_video),
             itemList
         )
     }
     private var historyId = -1L
     private var adPosition = 4
 
-    override fun getLayoutId() = R.layout.recycler_base
+    override fun getLayoutId() = R.layout.fragment_local_list
 
     override fun useEventBus() = true
 
     override fun initViews() {
         recyclerView.adapter = commonAdapter
-        recyclerView.itemAnimator = e.a.a.a.b()
+        recyclerView.itemAnimator = FadeInAnimator()
         checkStoragePermission(true)
-        hostContext?.let {
+        attachedContext?.let {
             loadToast = LoadToast(it).setTranslationY(200)
-                .a(ContextCompat.getColor(it, R.color.translucent_black_e))
+                .setBackgroundColor(ContextCompat.getColor(it, R.color.translucent_black_e))
                 .setText(getString(R.string.scanning))
 
             expressAD = NativeExpressAD(
@@ -92,7 +93,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
             1 -> {
                 (event.data as? DurationBean)?.let {
                     if (historyId >= 0 && it.position >= 0) {
-                        viewModel.updateHistory(historyId, it.position)
+                        mViewModel.updateHistory(historyId, it.position)
                             .observe(this, PlaybackHistoryObserver)
                     }
                 }
@@ -121,20 +122,20 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         if (itemList.isEmpty()) fetchData(false)
     }
 
-    override fun onItemChildClick(view: View, position: Int) {
+    override fun onChildClick(view: View, position: Int) {
         val bean = itemList[position]
         // Child buttons act only on items that a long press has marked as checked.
         if (!bean.checked) return //需要在长按item进操作删除等操作
         when (view.id) {
             R.id.item_delete -> {
-                viewModel.delete(bean).observe(this, Observer {
+                mViewModel.delete(bean).observe(this, Observer {
                     // After the removal, the range change refreshes every later row so each one
                     // gets its new position.
                     commonAdapter.notifyItemRemoved(position)
                     itemList.removeAt(position)
                     commonAdapter.notifyItemRangeChanged(position, itemList.size)
-                    binding.setVisible(itemList.size > 0)
-                    Logger.instance.logWithTag(tag(), "删除文件 is Success ${it.value}")
+                    mBinding.setVisible(itemList.size > 0)
+                    Logger.logWithTag(BaseFragment.tag, "删除文件 is Success ${it.value}")
                 })
             }
             else -> {
@@ -147,14 +148,14 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         // consumed.
         if (!itemList[position].checked) {
             itemList[position].checked = true
-            setItemChecked(
-                recyclerView, position, true, view.item_checkbox, view.item_delete
+            recyclerView.setItemChecked(
+                position, true, view.item_checkbox, view.item_delete
             )
         }
         return true
     }
 
-    override fun onRefresh() {
+    override fun refreshMedia() {
         fetchData(true)
     }
 
@@ -165,22 +166,22 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         text_request_permission.setOnClickListener { checkStoragePermission(true) }
     }
 
-    override fun onItemClick2(view: View, position: Int) {
+    override fun onItemClick(view: View, position: Int) {
         val bean = itemList[position]
         // Ad rows take no clicks.
         if (bean.isAd) return
         if (!bean.checked) {
-            PlayerActivity.launcher.start(hostContext, bean.title, bean.path)
-            viewModel.insertHistory(bean).observe(this, Observer {
+            PlayerActivity.start(attachedContext, bean.title, bean.path)
+            mViewModel.insertHistory(bean).observe(this, Observer {
                 // If the insert gives no id, -1 is stored, which turns off the progress updates
                 // from event code 1.
                 historyId = it.value ?: -1
-                Logger.instance.logError(tag(), "本地视频插入播放历史结果 ${it.value}")
+                Logger.logError(BaseFragment.tag, "本地视频插入播放历史结果 ${it.value}")
             })
         } else {
             bean.checked = false
-            setItemChecked(
-                recyclerView, position, false, view.item_checkbox, view.item_delete
+            recyclerView.setItemChecked(
+                position, false, view.item_checkbox, view.item_delete
             )
         }
     }
@@ -189,7 +190,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         s?.let { title ->
             val bean = itemList.find { it.title == title }
             bean?.let {
-                PlayerActivity.launcher.start(hostContext, it.title, it.path)
+                PlayerActivity.start(attachedContext, it.title, it.path)
             }
         }
     }
@@ -212,7 +213,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
 
         override fun onChanged(uiState: UiState<List<LocalMediaBean>>) {
             if (uiState.isLoading) {
-                binding.setVisible(true)
+                mBinding.setVisible(true)
                 // A refresh empties the list and shows the animation container. A first load with
                 // an empty list also shows the container. Any other load shows the toast instead.
                 if (uiState.isRefresh || itemList.isEmpty()) {
@@ -221,7 +222,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
                         commonAdapter.notifyItemRangeRemoved(0, itemList.size)
                         itemList.clear()
                     }
-                } else loadToast.a()
+                } else loadToast.show()
             }
             if(uiState.isEmpty) {
                 if (ll_animation_container.visibility == View.VISIBLE) {
@@ -231,7 +232,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
                 }
 
                 recyclerView.postDelayed({
-                    loadToast.b()
+                    loadToast.success()
                 }, 6_000L)
 
                 //填充媒体元数据信息
@@ -245,8 +246,8 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
                             // Only items with no duration and no thumbnail are probed. Each one is
                             // then saved and its row is redrawn on the main thread.
                             if( duration == 0L && TextUtils.isEmpty(thumb) ) {
-                                MediaMetadataUtils.fillLocalMetadata(localItem, localItem)
-                                viewModel.insert(localItem)
+                                localItem.getMetadata(localItem)
+                                mViewModel.insert(localItem)
                                 withContext(Dispatchers.Main) {
                                     commonAdapter.notifyItemChanged(index)
                                 }
@@ -268,20 +269,20 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
                         val find = itemList.find { bean -> bean.path == it.path }
                         if (find == null) {
                             //从媒体搜索中添加到列表中的视频
-                            Logger.instance.logError(tag(), "new file from scan")
+                            Logger.logError(BaseFragment.tag, "new file from scan")
                             itemList.add(it)
                             commonAdapter.notifyItemChanged(itemList.size - 1)
                         }
                     }
                 }
-                binding.setVisible(itemList.size > 0)
+                mBinding.setVisible(itemList.size > 0)
             }
         }
     }
 
     private val adListener = object : NativeExpressAD.NativeExpressADListener {
         override fun onRenderSuccess(adView: NativeExpressADView?) {
-            Logger.instance.logError(tag(), "onRenderSuccess")
+            Logger.logError(BaseFragment.tag, "onRenderSuccess")
             val adLocalMediaBean = LocalMediaBean(true)
             // Any earlier ad row is removed first, so the list holds at most one ad.
             val index = itemList.indexOfFirst { it.isAd }
@@ -322,7 +323,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         }
 
         override fun onNoAD(error: AdError?) {
-            Logger.instance.logWithTag(tag(), "onNoAD ${error?.errorCode} ${error?.errorMsg}")
+            Logger.logWithTag(BaseFragment.tag, "onNoAD ${error?.errorCode} ${error?.errorMsg}")
         }
 
         override fun onADClicked(view: NativeExpressADView?) {
@@ -350,12 +351,12 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         // Refreshes wait 2000 ms and other loads wait 500 ms before the animation is hidden and
         // the list is published.
         val delayMillis = if (refresh) 2_000L else 500L
-        viewModel.getMediaList(refresh).observe(this, FetchObserver(delayMillis))
+        mViewModel.getMediaList(refresh).observe(this, FetchObserver(delayMillis))
     }
 
     private fun checkStoragePermission(request: Boolean): Boolean {
         // Without a host context this returns false and never asks for the permission.
-        hostContext?.let {
+        attachedContext?.let {
             val hasPermission = ContextCompat.checkSelfPermission(
                 it, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -371,7 +372,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
 
     private object PlaybackHistoryObserver : Observer<UiState<Boolean>> {
         override fun onChanged(uiState: UiState<Boolean>) {
-            Logger.instance.logError(tag(), "更新播放历史进度结果 ${uiState.value}")
+            Logger.logError(BaseFragment.tag, "更新播放历史进度结果 ${uiState.value}")
         }
     }
 

@@ -9,10 +9,10 @@ import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
-import com.garnero.base.adapter.CommonAdapter
+import ui.adapter.ItemClickAdapter as CommonAdapter
 import model.event.Event
-import com.garnero.base.ext.setItemChecked
-import com.garnero.base.ext.toastFragment
+import ui.ext.itemChecked as setItemChecked
+import ui.ext.toastError
 import ui.fragment.BaseFragment
 import com.garnero.base.utils.Logger
 import com.garnero.base.utils.StringUtils
@@ -21,18 +21,18 @@ import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.bean.StreamMediaBean
 import com.garnero.xplayer.databinding.ImageRecyclerBaseBinding
 import com.garnero.xplayer.databinding.StreamMediaItemBinding
-import com.garnero.xplayer.metadata.MediaMetadataUtils
+import com.garnero.xplayer.metadata.getMetadata
 import com.garnero.xplayer.ui.activities.MainActivity
 import com.garnero.xplayer.ui.activities.PlayerActivity
 import com.garnero.xplayer.ui.vms.StreamViewModel
-import kotlinx.android.synthetic.main.image_recycler_base.*
+import kotlinx.android.synthetic.main.fragment_stream_list.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import popup.dialog.core.builder.DialogBuilder
 import popup.dialog.core.view.PopupDialog
-import ui.recycler.animation.item.ListItemAnimator
+import jp.wasabeef.recyclerview.animators.FadeInAnimator as ListItemAnimator
 
 class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>(), CommonAdapter.OnItemClickListener,
     CommonAdapter.OnItemLongClickListener,
@@ -41,7 +41,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
     private lateinit var mExpressAD : NativeExpressAD
     private val mItemList = ArrayList<StreamMediaBean>()
     private val mCommonAdapter by lazy {
-        CommonAdapter<StreamMediaItemBinding, StreamMediaBean>(intArrayOf(R.layout.stream_media_item), mItemList)
+        CommonAdapter<StreamMediaItemBinding, StreamMediaBean>(intArrayOf(R.layout.item_stream_video), mItemList)
     }
 
     /**
@@ -76,9 +76,9 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
             // The ad goes in as the fifth row, or at the end of shorter lists. With 3 items it
             // lands at index 3; with 10 items it lands at index 4.
             if (mItemList.size <= 4) {
-                mItemList.add(StreamMediaBean(isAd = true))
+                mItemList.add(StreamMediaBean(true))
             } else {
-                mItemList.add(4, StreamMediaBean(isAd = true))
+                mItemList.add(4, StreamMediaBean(true))
             }
             mAdPosition = mItemList.indexOfFirst { it.isAd }
             mCommonAdapter.notifyItemChanged(mAdPosition)
@@ -104,7 +104,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
         }
 
         override fun onADClosed(adView: NativeExpressADView?) {
-            Logger.logWithTag(BaseFragment.getClassName(), "onADClosed")
+            Logger.logWithTag(BaseFragment.tag, "onADClosed")
             // This relies on mAdPosition having been set by onRenderSuccess for the ad being
             // closed.
             mItemList.removeAt(mAdPosition)
@@ -123,7 +123,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
     }
 
     private fun initAdView() {
-        mExpressAD = NativeExpressAD(mContext as AppCompatActivity, ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_APP_ID", "YOUR_POS_ID", mAdListener)
+        mExpressAD = NativeExpressAD(attachedContext as AppCompatActivity, ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_APP_ID", "YOUR_POS_ID", mAdListener)
     }
 
     private fun loadAd() {
@@ -135,14 +135,14 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
     }
 
     private fun observeStreamList() {
-        viewModel.getStreamList().observe(this, {
+        mViewModel.getAllStream().observe(this, {
             val list = it.value ?: return@observe
             // The observed list replaces the whole local list rather than merging with it.
             if (mItemList.isNotEmpty()) {
                 mItemList.clear()
             }
             mItemList.addAll(list)
-            binding.isVisible = mItemList.size > 0
+            mBinding.setVisible(mItemList.size > 0)
             mCommonAdapter.notifyItemRangeChanged(0, mItemList.size)
 
             recyclerView.postDelayed({
@@ -151,7 +151,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
         })
     }
 
-    override fun getLayoutResId(): Int = R.layout.image_recycler_base
+    override fun getLayoutId(): Int = R.layout.fragment_stream_list
 
     override fun useEventBus(): Boolean = true
 
@@ -176,7 +176,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
                 if (mHistoryId < 0 || durationBean.position < 0) {
                     return
                 }
-                viewModel.updateProgress(mHistoryId, durationBean.position, durationBean.duration).observe(this, { aBoolean ->
+                mViewModel.updateHistory(mHistoryId, durationBean.position, durationBean.duration).observe(this, { aBoolean ->
                     if (mCurrentPlayPosition < 0) {
                         return@observe
                     }
@@ -184,7 +184,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
                     streamMedia.position = durationBean.position
                     streamMedia.duration = durationBean.duration
                     mCommonAdapter.notifyItemChanged(mCurrentPlayPosition)
-                    viewModel.updateMedia(mItemList[mCurrentPlayPosition])
+                    mViewModel.update(mItemList[mCurrentPlayPosition])
                 })
             }
         }
@@ -202,19 +202,19 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
     private fun addStreamUrl(url: String) {
         // URLs are compared as exact strings. A duplicate only shows a toast.
         if (mItemList.any { it.url == url }) {
-            toastFragment(getString(R.string.already_exists_url))
+            toastError(getString(R.string.already_exists_url))
             return
         }
         val streamMedia = StreamMediaBean(url)
         mItemList.add(streamMedia)
         mCommonAdapter.notifyItemRangeChanged(0, mItemList.size)
-        binding.isVisible = mItemList.size > 0
+        mBinding.setVisible(mItemList.size > 0)
 
         // Metadata is read on the IO dispatcher, and the adapter is refreshed back on Main once
         // the fields are filled in.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                MediaMetadataUtils.fillStreamMetadata(streamMedia, streamMedia)
+                streamMedia.getMetadata(streamMedia)
                 withContext(Dispatchers.Main) {
                     mCommonAdapter.notifyItemRangeChanged(0, mItemList.size)
                 }
@@ -223,19 +223,19 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
         saveRecord(streamMedia)
     }
 
-    override fun onItemChildClick(view: View, position: Int) {
+    override fun onChildClick(view: View, position: Int) {
         // Delete only acts on a row that is in checked mode, which a long click turns on.
         if (!mItemList[position].checked) {
             return
         }
         when (view.id) {
             R.id.iv_delete -> {
-                viewModel.deleteMedia(mItemList[position]).observe(this, {
+                mViewModel.delete(mItemList[position]).observe(this, {
                     mCommonAdapter.notifyItemRemoved(position)
                     mItemList.removeAt(position)
                     mCommonAdapter.notifyItemRangeChanged(position, mItemList.size)
-                    binding.isVisible = mItemList.size > 0
-                    Logger.logWithTag(BaseFragment.getClassName(), "删除文件失败 is Success ${it.value}")
+                    mBinding.setVisible(mItemList.size > 0)
+                    Logger.logWithTag(BaseFragment.tag, "删除文件失败 is Success ${it.value}")
                 })
             }
         }
@@ -254,7 +254,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
     override fun onFabClick() {
         // Declared before the builder so the input callback can dismiss the dialog it belongs to.
         var dialog: PopupDialog? = null
-        dialog = DialogBuilder(mContext ?: return).apply {
+        dialog = DialogBuilder(attachedContext ?: return).apply {
             setCancelable(true)
             setCanceledOnTouchOutside(false)
         }.input(getString(R.string.input_stream_media_url), "", getString(R.string.input_valid_media_url)) {
@@ -265,13 +265,13 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
                 if (StringUtils.isUrl(it)) {
                     addStreamUrl(it)
                 } else {
-                    toastFragment(getString(R.string.input_valid_media_url))
+                    toastError(getString(R.string.input_valid_media_url))
                 }
             }
         }.show()
     }
 
-    override fun onItemClick2(view:View, position: Int) {
+    override fun onItemClick(view:View, position: Int) {
         val streamMedia = mItemList[position]
         // Ad rows carry no media, so clicks on them are ignored.
         if (streamMedia.isAd) {
@@ -281,18 +281,18 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
         if (!streamMedia.checked) {
             if (StringUtils.isUrl(streamMedia.url)) {
                 mCurrentPlayPosition = position
-                PlayerActivity.start(mContext, streamMedia.title, streamMedia.url)
-                viewModel.addToHistory(streamMedia).observe(this, {
+                PlayerActivity.start(attachedContext, streamMedia.title, streamMedia.url)
+                mViewModel.insertHistory(streamMedia).observe(this, {
                     // -1 means there is no history row, which stops progress updates in
                     // onEventComing.
                     mHistoryId = it.value ?: -1L
                     Logger.logError(
-                        BaseFragment.getClassName(),
+                        BaseFragment.tag,
                         "在线视频插入播放历史结果 ${it.value}"
                     )
                 })
             } else {
-                toastFragment(getString(R.string.url_is_invalid))
+                toastError(getString(R.string.url_is_invalid))
             }
         } else {
             streamMedia.checked = false
@@ -301,14 +301,10 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
     }
 
     private fun saveRecord(bean: StreamMediaBean) {
-        viewModel.insertRecord(bean).observe(this, { aLong ->
+        mViewModel.insert(bean).observe(this, { aLong ->
             val id = aLong.value ?: return@observe
-            // The new entry was appended, so the returned id is written to the last item in the
-            // list.
-            val lastIndex = mItemList.lastIndex
-            if (lastIndex >= 0) {
-                mItemList[lastIndex].id = id
-            }
+            // The returned id goes to the saved bean itself; the last row may be the ad.
+            bean.id = id
         })
     }
 

@@ -14,7 +14,7 @@ interface LocalMediaDao {
      * Room returns an empty list, not null, for an empty table.
      */
     @Query("select * from local_media")
-    fun getAllLocalMedia(): List<LocalMediaBean>?
+    fun getAllLocalMedia(): List<LocalMediaBean>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertLocalMedia(localMedia: LocalMediaBean)

@@ -6,7 +6,7 @@ import com.garnero.base.utils.AppUtils
 import com.garnero.base.vms.BaseViewModel
 import com.garnero.xplayer.R
 import com.garnero.xplayer.databinding.BaseInfoBinding
-import kotlinx.android.synthetic.main.base_info.*
+import kotlinx.android.synthetic.main.activity_about.*
 
 class AboutActivity : BaseAppCompatActivity<BaseInfoBinding, BaseViewModel>(), View.OnClickListener {
 
@@ -22,10 +22,10 @@ class AboutActivity : BaseAppCompatActivity<BaseInfoBinding, BaseViewModel>(), V
          when (view?.id) {
 
              R.id.ll_feedback -> {
-                 AppUtils.instance.sendFeedbackEmail(this)
+                 AppUtils.sendFeedbackEmail(this)
              }
          }
     }
 
-    override fun getLayoutId(): Int = R.layout.base_info
+    override fun getLayoutId(): Int = R.layout.activity_about
 }

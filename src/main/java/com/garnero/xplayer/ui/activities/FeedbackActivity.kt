@@ -6,7 +6,7 @@ import com.garnero.base.activities.BaseAppCompatActivity
 import com.garnero.base.vms.BaseViewModel
 import com.garnero.xplayer.R
 import com.garnero.xplayer.databinding.EditTextBinding
-import kotlinx.android.synthetic.main.edit_text.*
+import kotlinx.android.synthetic.main.activity_feedback.*
 
 class FeedbackActivity : BaseAppCompatActivity<EditTextBinding, BaseViewModel>() {
 
@@ -23,8 +23,8 @@ class FeedbackActivity : BaseAppCompatActivity<EditTextBinding, BaseViewModel>()
             return super.onOptionsItemSelected(item)
     }
 
-    override fun getLayoutId(): Int = R.layout.edit_text
+    override fun getLayoutId(): Int = R.layout.activity_feedback
 
     // Adds the done item whose selection is handled in onOptionsItemSelected.
-    override fun hasDoneMenu(): Boolean = true
+    override val hasDoneMenu = true
 }

@@ -10,9 +10,9 @@ import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
 import com.garnero.base.activities.BaseAppCompatActivity
-import com.garnero.base.adapter.CommonAdapter
+import ui.adapter.ItemClickAdapter as CommonAdapter
 import model.event.Event
-import com.garnero.base.ext.setItemChecked
+import ui.ext.itemChecked as setItemChecked
 import com.garnero.base.utils.Logger
 import com.garnero.xplayer.R
 import com.garnero.xplayer.bean.DurationBean
@@ -20,8 +20,9 @@ import com.garnero.xplayer.bean.HistoryBean
 import com.garnero.xplayer.databinding.HistoryItemBinding
 import com.garnero.xplayer.databinding.LoadingBinding
 import com.garnero.xplayer.ui.vms.HistoryViewModel
-import kotlinx.android.synthetic.main.history_item.view.*
-import kotlinx.android.synthetic.main.loading.*
+import jp.wasabeef.recyclerview.animators.FadeInAnimator
+import kotlinx.android.synthetic.main.item_history_video.view.*
+import kotlinx.android.synthetic.main.activity_history.*
 
 class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(),
     CommonAdapter.OnItemClickListener, CommonAdapter.OnItemLongClickListener,
@@ -31,7 +32,7 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
 
     private val mCommonAdapter by lazy {
 
-        CommonAdapter<HistoryItemBinding, HistoryBean>(intArrayOf(R.layout.history_item), mItemList)
+        CommonAdapter<HistoryItemBinding, HistoryBean>(intArrayOf(R.layout.item_history_video), mItemList)
     }
     // -1 means nothing has been played yet, so progress events are ignored until an item is
     // clicked.
@@ -44,18 +45,18 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
 
     override fun initWidgets() {
 
-        binding.loading = true
+        mBinding.loading = true
 
         mCommonAdapter.setOnItemClickListener(this)
         mCommonAdapter.setOnItemLongClickListener(this)
         mCommonAdapter.setOnChildClickListener(this)
 
         recyclerView.adapter = mCommonAdapter
-        recyclerView.itemAnimator = e.a.a.a.b()//设置补间动画
+        recyclerView.itemAnimator = FadeInAnimator()//设置补间动画
 
         //初始化广告
         mExpressAD = NativeExpressAD(
-            context as AppCompatActivity, ADSize(-1, -2),
+            mContext as AppCompatActivity, ADSize(-1, -2),
             "YOUR_GDT_APP_ID", "YOUR_NATIVE_EXPRESS_POS_ID", adListener
         )
     }
@@ -67,10 +68,10 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
             1 -> {
                 val position = event.data as? DurationBean ?: return
                 if (currentHistoryId < 0 || position.position < 0) return
-                viewModel.updateHistory(currentHistoryId, position.position, position.duration).observe(
+                mViewModel.update(currentHistoryId, position.position, position.duration).observe(
                     this,
                     Observer { booleanUiState ->
-                        Logger.instance.logError(tag, "更新播放历史进度结果 ${booleanUiState.value}")
+                        Logger.logError(activityClassName, "更新播放历史进度结果 ${booleanUiState.value}")
                         // The row is looked up by id, not position, because ad insertion or
                         // deletion can shift positions while the player is open.
                         var index = -1
@@ -99,14 +100,14 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
 
         when (view.id) {
 
-            R.id.iv_delete -> viewModel.deleteHistory(mItemList[position]).observe(this, Observer { booleanUiState ->
+            R.id.iv_delete -> mViewModel.delete(mItemList[position]).observe(this, Observer { booleanUiState ->
                 mCommonAdapter.notifyItemRemoved(position)
                 mItemList.removeAt(position)//直接将对应下标的数据删除
                 mCommonAdapter.notifyItemRangeChanged(position, mItemList.size)
 
                 // loading is reused to mean the list has content.
-                binding.loading = mItemList.size > 0
-                Logger.instance.logcatWithTag(tag, "删除文件 is Success ${booleanUiState.value}")
+                mBinding.loading = mItemList.size > 0
+                Logger.logWithTag(activityClassName, "删除文件 is Success ${booleanUiState.value}")
             })
         }
     }
@@ -124,7 +125,7 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
 
     override fun setupListeners() {
 
-        viewModel.getAllHistory().observe(this, Observer { historyUiState ->
+        mViewModel.getAllHistory().observe(this, Observer { historyUiState ->
             val historyList = historyUiState.value
             if (historyList != null) {
                 mItemList.addAll(historyList)
@@ -133,10 +134,10 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
                 recyclerView.postDelayed({
                     mCommonAdapter.notifyItemRangeChanged(0, mItemList.size)
                     spinkitView.visibility = View.GONE
-                    binding.loading = mItemList.size > 0
+                    mBinding.loading = mItemList.size > 0
 
                     //列表加载完毕后加载广告
-                    if (binding.loading == true) mExpressAD.loadAD(1)
+                    if (mBinding.loading == true) mExpressAD.loadAD(1)
 
                 }, 500L)
             }
@@ -149,7 +150,7 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
         if (!bean.checked) {
             currentHistoryId = bean.id
 
-            PlayerActivity.launch(this, bean.title, bean.path, bean.position)
+            PlayerActivity.start(this, bean.title, bean.path, bean.position)
 
         } else {
             //选中后点击选择框
@@ -226,5 +227,5 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
         override fun onADCloseOverlay(nativeExpressADView: NativeExpressADView?) {}
     }
 
-    override fun getLayoutId(): Int = R.layout.loading
+    override fun getLayoutId(): Int = R.layout.activity_history
 }

@@ -20,21 +20,23 @@ import com.tencent.bugly.beta.Beta
 import com.garnero.base.activities.BaseAppCompatActivity
 import com.garnero.base.bean.AppMarketBean
 import model.event.Event
-import com.garnero.base.ext.hideKeyboard
-import com.garnero.base.ext.toast
-import com.garnero.base.fragments.BaseFragment
+import ui.ext.hideKeyboard
+import ui.ext.toast
+import ui.fragment.BaseFragment
 import app.popup.MarketPopup
 import com.garnero.base.utils.AppMarketUtils
 import com.garnero.base.utils.AppUtils
 import com.garnero.xplayer.R
-import com.garnero.xplayer.adapter.SuggestionsAdapter
+import com.garnero.xplayer.adapter.FilterAdapter
 import com.garnero.xplayer.databinding.GuillotineBinding
 import com.garnero.xplayer.databinding.MainLayoutBinding
-import com.garnero.xplayer.ui.fragments.LocalFragment
+import com.garnero.xplayer.stream.LocalFragment
 import com.garnero.xplayer.stream.StreamFragment
 import com.garnero.xplayer.ui.vms.MainViewModel
 import com.yalantis.guillotine.animation.GuillotineAnimation
-import kotlinx.android.synthetic.main.main_layout.*
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
+import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
     interface LocalFragmentListener {
@@ -53,7 +55,7 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
     private var localListener: LocalFragmentListener? = null
     private val mFragments = ArrayList<BaseFragment<*, *>>()
     private val localTitles = ArrayList<String>()
-    private val mSuggestionsAdapter by lazy { SuggestionsAdapter(this, localTitles) }
+    private val mSuggestionsAdapter by lazy { FilterAdapter(this, localTitles) }
     // Inflated on first use and attached to root, which first happens in initWidgets.
     private val mGuillotineBinding: GuillotineBinding by lazy {
         DataBindingUtil.inflate<ViewDataBinding>(
@@ -91,7 +93,7 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
                 // Rebuilds the options menu so setupMenu can show or hide the menu group for the
                 // new page.
                 invalidateOptionsMenu()
-                tab_layout.a(position)
+                tab_layout.getTabAt(position)
                 // 如果使用FAB来进行音视频播放操作，则它只用于串流标签
                 if (position == 0) {
                     fab.hide()
@@ -107,9 +109,9 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         mGuillotineMenu = GuillotineAnimation.GuillotineBuilder(mGuillotineBinding.root, mGuillotineBinding.guillotineHamburger, content_hamburger)
                 .also {
-                    it.a(300L)
-                    it.a(true)
-                    it.b(true)
+                    it.setStartDelay(300L)
+                    it.setClosedOnStart(true)
+                    it.setRightToLeftLayout(true)
                 }.build()
         // Title order must match the page order in mFragments, since getPageTitle indexes both by
         // position.
@@ -195,8 +197,8 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
             streamListener?.onFabClick()
         }
         mGuillotineBinding.history.setOnClickListener {
-            mGuillotineMenu.a()
-            startActivity2(HistoryActivity::class.java)
+            mGuillotineMenu.close()
+            launchActivity(HistoryActivity::class.java)
         }
         mGuillotineBinding.checkUpdate.setOnClickListener {
             showLoading(getString(R.string.check_new_version))
@@ -209,7 +211,7 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
                 val versionCode = AppUtils.getVersionCode(this@MainActivity)
 
                 if (null == upgradeInfo || upgradeInfo.versionCode <= versionCode) {
-                    toast(this@MainActivity, getString(R.string.already_new_version))
+                    toast(getString(R.string.already_new_version))
                 }
                 dismissLoading()
             }, 2000)
@@ -220,12 +222,12 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
         mGuillotineBinding.appMarket.setOnClickListener {
             val targetPackages = AppMarketUtils.getMarketPackages(mContext)
             val marketApps = AppMarketUtils.getMarketApps(mContext, targetPackages) as ArrayList<AppMarketBean>
-            val dialog = d.a.a.d.a(mContext)
-            dialog.a(object : d.a.a.h.g {
-                override fun c() {
+            val dialog = XPopup.Builder(mContext)
+            dialog.setPopupCallback(object : XPopupCallback {
+                override fun onCreated() {
                 }
 
-                override fun b() {
+                override fun beforeShow() {
                 }
 
                 override fun onBackPressed(): Boolean {
@@ -233,34 +235,32 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
                 }
 
                 override fun onDismiss() {
-                    mGuillotineMenu.a()
+                    mGuillotineMenu.close()
                 }
 
-                override fun a() {
+                override fun onShow() {
                 }
             })
 
             val popup = MarketPopup(mContext, marketApps)
-            dialog.a(popup)
-            popup.p()
+            dialog.asCustom(popup)
+            popup.show()
         }
         mGuillotineBinding.setting.setOnClickListener {
-            mGuillotineMenu.a()
-            startActivity2(SettingActivity::class.java)
+            mGuillotineMenu.close()
+            launchActivity(SettingActivity::class.java)
         }
         mGuillotineBinding.about.setOnClickListener {
-            mGuillotineMenu.a()
-            startActivity2(AboutActivity::class.java)
+            mGuillotineMenu.close()
+            launchActivity(AboutActivity::class.java)
         }
     }
 
-    override fun getLayoutId2(): Int {
-        return R.layout.main_layout
+    override fun getLayoutId(): Int {
+        return R.layout.activity_main
     }
 
-    override fun isEventBusEnabled(): Boolean {
-        return true
-    }
+    override val isEventBusEnabled = true
 
     override fun setupMenu(menu: Menu?) {
         menu?.apply {
@@ -274,7 +274,7 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
             threshold = 1
             setAdapter(mSuggestionsAdapter)
             setOnItemClickListener { _, view, _, _ ->
-                hideKeyboard(this@MainActivity, view)
+                hideKeyboard(view)
                 // Suggestions act only on the local page. The first title containing the typed
                 // text is passed on, or null when none matches.
                 if (view_pager.currentItem == 0) {

@@ -32,7 +32,7 @@ import com.garnero.base.utils.ScreenUtils
 import com.garnero.base.vms.BaseViewModel
 import com.garnero.videocontroller.PipUtils
 import com.garnero.videocontroller.StandardVideoController
-import com.garnero.videocontroller.pip.TinyWindowManager
+import com.garnero.videocontroller.pip.PipManager
 import com.garnero.xplayer.R
 import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.databinding.BaseFrameBinding
@@ -40,20 +40,20 @@ import media.ui.dialog.builder.DialogBuilder
 import media.ui.dialog.listener.ButtonClickListener
 import media.ui.dialog.listener.DialogListener
 import model.event.Event
-import media.video.base.utils.toastError
+import ui.ext.toastError
 import media.video.player.core.PlayerManager
 import media.video.player.core.VideoPlayer
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() {
-    private var player: VideoPlayer<*>? = null
+    private var player: VideoPlayer? = null
 
     private val mController: StandardVideoController by lazy {
         StandardVideoController(this)
     }
     private var paused = false
-    private lateinit var mTinyWindowManager: TinyWindowManager
+    private lateinit var mTinyWindowManager: PipManager
     private var pipParamsBuilder: PictureInPictureParams.Builder? = null
 
     companion object {
@@ -69,15 +69,11 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
         }
     }
 
-    override fun isFullScreen(): Boolean {
-        return true
-    }
+    override val isFullScreen = true
 
-    override fun getLayoutId2() = R.layout.base_frame
+    override fun getLayoutId() = R.layout.activity_player
 
-    override fun getPrimaryColor(): Int {
-        return R.color.package_color
-    }
+    override val primaryColor = R.color.package_color
 
     private fun resetLayoutParams() {
         player?.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
@@ -97,7 +93,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
 
     override fun initWidgets() {
         setupWindowInsets()
-        mTinyWindowManager = TinyWindowManager.getInstance(this)
+        mTinyWindowManager = PipManager.getInstance(this)
         player = PlayerManager
                 .getInstance()
                 .getPlayer("pip")
@@ -121,7 +117,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
         if (uri != null) {
             val uriStr = uri.toString()
             if (uriStr.toString().startsWith("content://")) {
-                path = AppUtils.instance.getPathFromUri(this, uri)
+                path = AppUtils.getPathFromUri(this, uri)
                 if (!TextUtils.isEmpty(path)) {
                     title = File(path).name
                 }
@@ -150,7 +146,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
             mTinyWindowManager
                     .setTargetClass(PlayerActivity::class.java)
             player?.title = title
-            player?.url = path
+            player?.setUrl(path)
             player?.start()
         }
 
@@ -228,7 +224,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
     override fun finish() {
         val duration: Long = mController.duration
         val currentPosition: Long = mController.currentPosition
-        Logger.instance.logError(TAG, "准备更新视频总长度 $duration 播放进度 $currentPosition")
+        Logger.logError(activityClassName, "准备更新视频总长度 $duration 播放进度 $currentPosition")
         if (duration > 0) {
             EventBus.getDefault().post(Event(
                     1,
@@ -262,7 +258,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
             return
         }
         val textToast = getString(R.string.not_support_picture_in_picture)
-        toastError(this, textToast)
+        toastError(textToast)
     }
 
     // 根据播放状态切换画中画窗口里的控制按钮
@@ -318,7 +314,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
         if (requestCode == 101) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 val isEnableFloat = Settings.canDrawOverlays(this)
-                Logger.instance.logError(TAG, "悬浮窗权限开启 $isEnableFloat")
+                Logger.logError(activityClassName, "悬浮窗权限开启 $isEnableFloat")
             }
         }
     }
@@ -447,16 +443,16 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
                 if (ActivityTracker.getInstance().isTopActivity(this, PlayerActivity::class.java
                                 .simpleName)) {
                     if (ActivityTracker.getInstance().isAppForeground(this)) {
-                        Logger.instance.logError(TAG, "取消了画中画，进入全屏播放")
+                        Logger.logError(activityClassName, "取消了画中画，进入全屏播放")
                     } else {
-                        Logger.instance.logError(TAG, "未启动App，直接打开播放页并且打开了画中画，处理用户关闭画中画")
+                        Logger.logError(activityClassName, "未启动App，直接打开播放页并且打开了画中画，处理用户关闭画中画")
                         finish()
 
                     }
                 } else {
                     // Another screen is on top, so the detached player is torn down completely
                     // before finishing.
-                    Logger.instance.logError(TAG, "已启动App，并且打开了画中画，处理用户关闭画中画")
+                    Logger.logError(activityClassName, "已启动App，并且打开了画中画，处理用户关闭画中画")
                     resetLayoutParams()
                     player?.stopTinyScreen()
                     mTinyWindowManager.setPipEnabled(false)

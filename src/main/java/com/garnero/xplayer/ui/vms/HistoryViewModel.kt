@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class HistoryViewModel : BaseViewModel() {
 
-    private val mHistoryDao: HistoryDao by lazy { AppDatabase.instance.historyDao() }
+    private val mHistoryDao: HistoryDao by lazy { AppDatabase.getDatabase().historyDao() }
 
     fun getAllHistory(): StateLiveData<List<HistoryBean>> {
         // Each call returns a new StateLiveData, so callers must observe the returned instance.
@@ -51,9 +51,9 @@ class HistoryViewModel : BaseViewModel() {
                 // other value, including a negative one, overwrites both. The result is true when
                 // at least one row changed.
                 val result = if (duration == 0L) {
-                    mHistoryDao.updatePosition(id, position) > 0
+                    mHistoryDao.updatePosition(position, id) > 0
                 } else {
-                    mHistoryDao.updatePositionAndDuration(id, position, duration) > 0
+                    mHistoryDao.updatePositionAndDuration(position, duration, id) > 0
                 }
                 withContext(Dispatchers.Main) {
                     data.showData(result)

@@ -25,10 +25,10 @@ import kotlinx.coroutines.withContext
 class LocalViewModel : BaseViewModel() {
 
     private val mLocalMediaDao: LocalMediaDao by lazy {
-        AppDatabase.getInstance().localMediaDao()
+        AppDatabase.getDatabase().localMediaDao()
     }
     private val mHistoryDao: HistoryDao by lazy {
-        AppDatabase.getInstance().historyDao()
+        AppDatabase.getDatabase().historyDao()
     }
     /**
      * Scan threads are capped at four. An 8-core device uses 4 and a 2-core device uses 2.
@@ -44,7 +44,7 @@ class LocalViewModel : BaseViewModel() {
         KeyValueStore.get("config_cache_key") as ConfigBean?
                 ?: run {
                     val storage = Environment.getExternalStorageDirectory().path
-                    val array = App.instance().resources.getStringArray(R.array.support_media_format_array)
+                    val array = App.instance.resources.getStringArray(R.array.support_media_format_array)
                     ConfigBean(scanPath = storage, scanFormatList = array.asList())
                 }
     }
@@ -153,7 +153,7 @@ class LocalViewModel : BaseViewModel() {
         launch({
             withContext(Dispatchers.IO) {
                 // True only if at least one row was updated. An unknown id gives false.
-                val ret = mHistoryDao.updatePosition(id, position) > 0
+                val ret = mHistoryDao.updatePosition(position, id) > 0
                 withContext(Dispatchers.Main) {
                     liveData.showData(ret)
                 }

@@ -22,11 +22,11 @@ class StreamViewModel : BaseViewModel() {
      * The DAO is fetched on first use, not when the view model is created.
      */
     private val mStreamDao: StreamMediaDao by lazy {
-        AppDatabase.getInstance().streamMediaDao()
+        AppDatabase.getDatabase().streamMediaDao()
     }
 
     private val mHistoryDao: HistoryDao by lazy {
-        AppDatabase.getInstance().historyDao()
+        AppDatabase.getDatabase().historyDao()
     }
 
     fun insertHistory(bean: StreamMediaBean): StateLiveData<Long> {
@@ -75,9 +75,9 @@ class StreamViewModel : BaseViewModel() {
                 // A zero duration leaves the stored duration unchanged and moves only the
                 // position.
                 val result = if (duration == 0L) {
-                    mHistoryDao.updatePosition(id, position)
+                    mHistoryDao.updatePosition(position, id)
                 } else {
-                    mHistoryDao.updatePositionAndDuration(id, position, duration)
+                    mHistoryDao.updatePositionAndDuration(position, duration, id)
                 }
                 withContext(Dispatchers.Main) {
                     // True only when at least one row matched the id.
@@ -107,11 +107,11 @@ class StreamViewModel : BaseViewModel() {
             var result = true
             withContext(Dispatchers.IO) {
                 result = mStreamDao.deleteStreamMedia(bean) > 0
-                Logger.instance.logError(logTag, "delete for db is $result $bean")
+                Logger.logError(tag, "delete for db is $result $bean")
                 // Observers receive the result of deleting the thumbnail file, because this
                 // overwrites the row-deletion result, which only reaches the log.
-                result = FileUtils.instance.deleteFile(bean.thumb)
-                Logger.instance.logError(logTag, "delete for local file thumb is $result")
+                result = FileUtils.deleteFile(bean.thumb)
+                Logger.logError(tag, "delete for local file thumb is $result")
             }
             withContext(Dispatchers.Main) {
                 data.showData(result)

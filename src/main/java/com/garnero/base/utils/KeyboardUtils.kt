@@ -1,0 +1,16 @@
+package com.garnero.base.utils
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+object KeyboardUtils {
+    /**
+     * Hides the soft keyboard shown for the window that holds view.
+     */
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}

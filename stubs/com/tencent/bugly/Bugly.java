@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Bugly crash/upgrade SDK (not served by the registry): a plain stand-in that
+ * never reaches a server. Only the members this app calls, written from its callers.
+ * The settings are only recorded.
+ */
+package com.tencent.bugly;
+
+import android.content.Context;
+
+public class Bugly {
+    static String appChannel;
+    static String appId;
+    static boolean debug;
+
+    public static void setAppChannel(Context context, String channel) {
+        appChannel = channel;
+    }
+
+    public static void init(Context context, String id, boolean isDebug) {
+        appId = id;
+        debug = isDebug;
+    }
+}
