@@ -26,10 +26,14 @@ public class NativeExpressADView extends FrameLayout {
         setLayoutParams(new ViewGroup.LayoutParams(width, height));
         setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xEE));
         setOnClickListener(v -> listener.onADClicked(this));
-        TextView close = new TextView(context);
-        close.setText("\u00D7");
+        // The close control is a frame around its text: a list that wires clicks into the leaf
+        // views of its rows leaves the frame's own listener alone.
+        FrameLayout close = new FrameLayout(context);
+        TextView text = new TextView(context);
+        text.setText("\u00D7");
         int pad = Math.round(6 * density);
-        close.setPadding(pad, 0, pad, 0);
+        text.setPadding(pad, 0, pad, 0);
+        close.addView(text);
         close.setOnClickListener(v -> {
             listener.onADClosed(this);
             if (getParent() != null) {
