@@ -16,9 +16,6 @@ import com.garnero.videocontroller.StandardVideoController
 import com.garnero.videocontroller.component.PlaybackView
 import com.garnero.videocontroller.pip.FloatingWindowView
 import com.garnero.videocontroller.pip.PipManager
-import com.garnero.xplayer.TestHelpers.findText
-import com.garnero.xplayer.TestHelpers.findView
-import com.garnero.xplayer.TestHelpers.idle
 import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.ui.activities.MainActivity
 import com.garnero.xplayer.ui.activities.PlayerActivity
@@ -61,7 +58,7 @@ class PlayerActivityTest {
 
     @Before
     fun setUp() {
-        TestHelpers.resetPlayerSingletons()
+        resetPlayerSingletons()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(60000, 0))
         EventBus.getDefault().register(this)
     }
@@ -70,7 +67,7 @@ class PlayerActivityTest {
     fun tearDown() {
         EventBus.getDefault().unregister(this)
         started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        TestHelpers.resetPlayerSingletons()
+        resetPlayerSingletons()
     }
 
     private fun open(intent: Intent): PlayerActivity {

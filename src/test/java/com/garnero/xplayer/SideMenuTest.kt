@@ -11,9 +11,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.popup.MarketPopup
-import com.garnero.xplayer.TestHelpers.findText
-import com.garnero.xplayer.TestHelpers.findView
-import com.garnero.xplayer.TestHelpers.idle
 import com.garnero.xplayer.ui.activities.AboutActivity
 import com.garnero.xplayer.ui.activities.FeedbackActivity
 import com.garnero.xplayer.ui.activities.HistoryActivity

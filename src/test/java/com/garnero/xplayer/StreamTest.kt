@@ -70,15 +70,9 @@ class StreamTest {
         activity.findViewById<View>(R.id.fab).performClick()
         idleUntil { true }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        findEditText(dialog.window!!.decorView)!!.setText(text)
+        (findView(dialog.window!!.decorView) { it is EditText } as EditText).setText(text)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { true }
-    }
-
-    private fun findEditText(view: View): EditText? = when (view) {
-        is EditText -> view
-        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findEditText(view.getChildAt(it)) }.firstOrNull()
-        else -> null
     }
 
     private fun toastText() = ((ShadowToast.getLatestToast().view) as android.widget.TextView).text.toString()
@@ -104,6 +98,8 @@ class StreamTest {
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
         assertEquals(base + "second.mp4", started.getStringExtra("path"))
         idleUntil { offMain { db().historyDao().findIdByTitle("second.mp4") } != null }
+        Thread.sleep(300) // the row id reaches the fragment on the main thread after the insert
+        settle()
         EventBus.getDefault().post(Event(1, DurationBean(1500, 3000)))
         idleUntil { offMain { db().historyDao().getAllHistory() }.single().position == 1500L }
         assertEquals(1, offMain { db().historyDao().getAllHistory() }.single().type)

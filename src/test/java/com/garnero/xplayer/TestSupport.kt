@@ -1,6 +1,10 @@
 package com.garnero.xplayer
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.garnero.videocontroller.pip.PipManager
 import com.garnero.xplayer.database.AppDatabase
 import com.orhanobut.hawk.Hawk
 import org.jcodec.api.SequenceEncoder
@@ -11,6 +15,7 @@ import org.jcodec.common.model.Rational
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import xyz.doikki.videoplayer.player.VideoViewManager
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -59,3 +64,21 @@ fun mp4(file: File, frames: Int = 10, width: Int = 64, height: Int = 48): File {
     NIOUtils.closeQuietly(channel)
     return file
 }
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Drops the static tiny-window manager and the player registry it fills, so each test gets fresh ones. */
+fun resetPlayerSingletons() {
+    PipManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    VideoViewManager.instance().removeAll()
+}
+
+/** The first view under root (depth first, root included) that matches. */
+fun findView(root: View, match: (View) -> Boolean): View? {
+    if (match(root)) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) findView(root.getChildAt(i), match)?.let { return it }
+    return null
+}
+
+fun findText(root: View, text: String): TextView? =
+        findView(root) { it is TextView && it.text.toString() == text } as TextView?

@@ -57,9 +57,9 @@ class SettingActivity : BaseAppCompatActivity<ConfigBaseBinding, BaseViewModel>(
                         }
                     })
         }
-        overlaySwitch.setOnClickListener {
+        mBinding.overlaySwitch.setOnClickListener {
             // The switch only mirrors the permission; the system screen grants or revokes it.
-            overlaySwitch.isChecked = mConfigBean.canDrawOverlays
+            mBinding.overlaySwitch.isChecked = mConfigBean.canDrawOverlays
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:$packageName")))
