@@ -30,13 +30,17 @@ public class NativeExpressADView extends FrameLayout {
         close.setText("\u00D7");
         int pad = Math.round(6 * density);
         close.setPadding(pad, 0, pad, 0);
-        close.setOnClickListener(v -> {
+        // The close control is a group holding the text, as a rendered ad's views are, so a list
+        // adapter that sets its own click on every clickable leaf view of a row leaves it alone.
+        FrameLayout closeControl = new FrameLayout(context);
+        closeControl.addView(close);
+        closeControl.setOnClickListener(v -> {
             listener.onADClosed(this);
             if (getParent() != null) {
                 ((ViewGroup) getParent()).removeView(this);
             }
         });
-        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        addView(closeControl, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void render() {

@@ -102,8 +102,6 @@ class GlideImageLoader : ImageLoader {
             requestOptions = requestOptions.transform(CircleCrop())
         }
 
-        requestOptions.transforms()
-
         if (params.blurRadius > 0) {
             requestOptions = requestOptions.transform(BlurTransformation(params.blurRadius))
         }

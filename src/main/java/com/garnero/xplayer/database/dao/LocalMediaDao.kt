@@ -17,7 +17,7 @@ interface LocalMediaDao {
     fun getAllLocalMedia(): List<LocalMediaBean>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertLocalMedia(localMedia: LocalMediaBean)
+    fun insertLocalMedia(localMedia: LocalMediaBean): Long
 
     @Delete
     fun deleteLocalMedia(localMedia: LocalMediaBean):Int

@@ -108,12 +108,13 @@ public final class LocalMediaDaoImpl implements LocalMediaDao {
   }
 
   @Override
-  public void insertLocalMedia(final LocalMediaBean localMedia) {
+  public long insertLocalMedia(final LocalMediaBean localMedia) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfLocalMediaBean.insert(localMedia);
+      long _result = __insertionAdapterOfLocalMediaBean.insertAndReturnId(localMedia);
       __db.setTransactionSuccessful();
+      return _result;
     } finally {
       __db.endTransaction();
     }

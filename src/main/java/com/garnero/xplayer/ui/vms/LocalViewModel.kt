@@ -20,6 +20,7 @@ import com.garnero.xplayer.state.StateLiveData
 import data.store.KeyValueStore
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LocalViewModel : BaseViewModel() {
@@ -72,7 +73,7 @@ class LocalViewModel : BaseViewModel() {
             Logger.logWithTag(tag, "cache size ${cacheList.size}")
             //有直接返回显示
             if (cacheList.size > 0) {
-                withContext(Dispatchers.Main) {
+                launch(Dispatchers.Main) {
                     liveData.showData(cacheList)
                     liveData.showEmpty()
                 }
@@ -122,7 +123,7 @@ class LocalViewModel : BaseViewModel() {
     fun insert(bean: LocalMediaBean) {
         launch({
             withContext(Dispatchers.IO) {
-                mLocalMediaDao.insertLocalMedia(bean)
+                bean.id = mLocalMediaDao.insertLocalMedia(bean)
             }
         }, true)
     }

@@ -1,0 +1,285 @@
+package com.garnero.xplayer.lists
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.garnero.base.utils.FileUtils
+import com.garnero.xplayer.R
+import com.garnero.xplayer.bean.DurationBean
+import com.garnero.xplayer.database.AppDatabase
+import com.garnero.xplayer.databinding.LocalMediaItemBinding
+import com.garnero.xplayer.lists.ListTestSupport.idleFor
+import com.garnero.xplayer.lists.ListTestSupport.idleUntil
+import com.garnero.xplayer.lists.ListTestSupport.makeMp4
+import com.garnero.xplayer.lists.ListTestSupport.onIo
+import com.garnero.xplayer.lists.ListTestSupport.rows
+import com.garnero.xplayer.lists.ListTestSupport.scanConfig
+import com.garnero.xplayer.lists.ListTestSupport.texts
+import com.garnero.xplayer.stream.LocalFragment
+import com.garnero.xplayer.ui.activities.MainActivity
+import com.garnero.xplayer.ui.activities.PlayerActivity
+import model.event.Event
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
+
+/** Issue 3: the local media tab of MainActivity (LocalFragment, LocalViewModel, FileScanner, Room). */
+@RunWith(RobolectricTestRunner::class)
+class LocalMediaTest {
+    private lateinit var dir: File
+    private val controllers = ArrayList<ActivityController<MainActivity>>()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val localDao get() = AppDatabase.getDatabase().localMediaDao()
+    private val historyDao get() = AppDatabase.getDatabase().historyDao()
+
+    @Before
+    fun setUp() {
+        ListTestSupport.resetApp()
+        dir = Files.createTempDirectory("media").toFile()
+    }
+
+    @After
+    fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
+        dir.deleteRecursively()
+        ListTestSupport.resetApp()
+    }
+
+    private fun start(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controllers.add(controller)
+        return controller.get()
+    }
+
+    /** The stream tab's list has the same id, so the local one is looked up in its fragment. */
+    private fun list(activity: MainActivity) = activity.supportFragmentManager.fragments
+            .first { it is LocalFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    /** Titles of the media rows on screen; an ad row hides its title. */
+    private fun titles(activity: MainActivity) = rows(list(activity))
+            .map { DataBindingUtil.getBinding<LocalMediaItemBinding>(it)!!.title }
+            .filter { it.isShown }.map { it.text.toString() }
+
+    private fun row(activity: MainActivity, title: String) = rows(list(activity)).first { texts(it).contains(title) }
+
+    /** Starts with storage permission and waits for the scan and the metadata pass to be saved. */
+    private fun startScanned(mediaCount: Int): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = start()
+        idleUntil { onIo { localDao.getAllLocalMedia() }.count { it.duration > 0 } == mediaCount }
+        idleUntil { list(activity).adapter!!.itemCount > mediaCount }
+        idleFor(1000)
+        return activity
+    }
+
+    @Test
+    fun scanListsConfiguredFormatsAboveThresholdWithMetadataAndThumbnails() {
+        val a = makeMp4(File(dir, "a.mp4"), 5)
+        val b = makeMp4(File(dir, "sub/deeper/b.mp4"), 20)
+        File(dir, "notes.txt").writeText("x".repeat(5000))
+        File(dir, "edge.mkv").writeText("x".repeat(1000))
+        scanConfig(dir, listOf("mp4", "mkv"), 1000)
+        val activity = startScanned(2)
+
+        val rows = rows(list(activity))
+        assertEquals(listOf("00:00:01", "a.mp4", FileUtils.formatFileSize(a.length())), texts(rows[0]))
+        assertEquals(listOf("00:00:04", "b.mp4", FileUtils.formatFileSize(b.length())), texts(rows[1]))
+        val saved = onIo { localDao.getAllLocalMedia() }.sortedBy { it.title }
+        assertEquals(listOf(a.path, b.path), saved.map { it.path })
+        assertEquals(listOf(1000L, 4000L), saved.map { it.duration })
+        assertEquals(listOf(64, 64), saved.map { it.width })
+        assertTrue(saved.all { File(it.thumb).length() > 0 })
+        // The thumbnail reached the row through GlobalConfig -> GlideImageLoader.
+        val thumbView = (rows[0].findViewById<View>(R.id.item_checkbox).parent as ViewGroup).getChildAt(0) as ImageView
+        assertTrue(thumbView.drawable is BitmapDrawable)
+        // The ad row comes after the two media rows; its close control removes it again.
+        assertEquals(3, list(activity).adapter!!.itemCount)
+        val adView = rows[2].findViewById<ViewGroup>(R.id.fl_ad_container).getChildAt(0) as ViewGroup
+        adView.getChildAt(0).performClick()
+        idleFor(1000)
+        assertEquals(2, list(activity).adapter!!.itemCount)
+    }
+
+    /** The system's answer to the last permission request, as the framework delivers it. */
+    private fun answerPermission(activity: MainActivity, result: Int) {
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        idleFor(200)
+    }
+
+    @Test
+    fun permissionPromptShowsOnDenialAsksAgainAndScansWhenGranted() {
+        makeMp4(File(dir, "a.mp4"), 5)
+        scanConfig(dir, listOf("mp4"), 0)
+        val activity = start()
+        idleFor(500)
+        val prompt = activity.findViewById<View>(R.id.ll_permission_container)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        assertEquals(View.GONE, prompt.visibility)
+
+        answerPermission(activity, PackageManager.PERMISSION_DENIED)
+        assertEquals(View.VISIBLE, prompt.visibility)
+        assertEquals(0, list(activity).adapter!!.itemCount)
+
+        activity.findViewById<View>(R.id.text_request_permission).performClick()
+        assertTrue(shadowOf(activity).lastRequestedPermission !== request)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        answerPermission(activity, PackageManager.PERMISSION_GRANTED)
+        idleUntil { titles(activity) == listOf("a.mp4") }
+        assertEquals(View.GONE, prompt.visibility)
+    }
+
+    @Test
+    fun nextStartShowsCacheRefreshRescansAndChangedConfigClearsCache() {
+        makeMp4(File(dir, "a.mp4"), 5)
+        scanConfig(dir, listOf("mp4"), 0)
+        startScanned(1)
+        controllers.removeAt(0).pause().stop().destroy()
+        makeMp4(File(dir, "b.mp4"), 5)
+
+        val activity = start()
+        idleUntil { titles(activity).isNotEmpty() }
+        idleFor(4000)
+        assertEquals(listOf("a.mp4"), titles(activity))
+
+        activity.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_refresh))
+        idleUntil { titles(activity).sorted() == listOf("a.mp4", "b.mp4") }
+        idleUntil { onIo { localDao.getAllLocalMedia() }.count { it.duration > 0 } == 2 }
+        idleFor(1000)
+        assertEquals(listOf("a.mp4", "b.mp4"), onIo { localDao.getAllLocalMedia() }.map { it.title }.sorted())
+
+        // The settings now ask for .mkv only: the refresh empties the cache before scanning.
+        val other = File(dir, "c.mkv").apply { writeText("x".repeat(2000)) }
+        scanConfig(dir, listOf("mkv"), 0)
+        activity.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_refresh))
+        idleUntil { titles(activity) == listOf("c.mkv") }
+        idleUntil { onIo { localDao.getAllLocalMedia() }.map { it.path } == listOf(other.path) }
+    }
+
+    @Test
+    fun markedRowOnlyIsDeletedWithDatabaseRowFileAndThumbnail() {
+        val a = makeMp4(File(dir, "a.mp4"), 5)
+        makeMp4(File(dir, "b.mp4"), 10)
+        scanConfig(dir, listOf("mp4"), 0)
+        val activity = startScanned(2)
+        val thumb = onIo { localDao.getAllLocalMedia() }.first { it.title == "a.mp4" }.thumb
+        fun act(action: (View) -> Unit) {
+            action(row(activity, "a.mp4"))
+            idleFor(1000)
+        }
+
+        act { it.findViewById<View>(R.id.item_delete).performClick() }
+        assertEquals(2, onIo { localDao.getAllLocalMedia() }.size)
+        act { it.performLongClick() }
+        act { it.performClick() }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        act { it.findViewById<View>(R.id.item_delete).performClick() }
+        assertTrue(a.exists())
+
+        act { it.performLongClick() }
+        act { it.findViewById<View>(R.id.item_delete).performClick() }
+        assertEquals(listOf("b.mp4"), titles(activity))
+        assertEquals(listOf("b.mp4"), onIo { localDao.getAllLocalMedia() }.map { it.title })
+        assertFalse(a.exists())
+        assertFalse(File(thumb).exists())
+    }
+
+    @Test
+    fun menuSortsByDurationAndByFileSize() {
+        val long = makeMp4(File(dir, "long.mp4"), 20)
+        val big = makeMp4(File(dir, "big.mp4"), 5, noisy = true)
+        val small = makeMp4(File(dir, "small.mp4"), 10)
+        assertTrue(big.length() > long.length() && long.length() > small.length())
+        scanConfig(dir, listOf("mp4"), 0)
+        val activity = startScanned(3)
+
+        activity.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_grid))
+        idleFor(1000)
+        assertEquals(listOf("big.mp4", "small.mp4", "long.mp4"), titles(activity))
+        activity.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_list))
+        idleFor(1000)
+        assertEquals(listOf("small.mp4", "long.mp4", "big.mp4"), titles(activity))
+    }
+
+    @Test
+    fun clickPlaysAndKeepsOneHistoryRowPerTitleWhichProgressUpdates() {
+        makeMp4(File(dir, "a.mp4"), 5)
+        val b = makeMp4(File(dir, "b.mp4"), 10)
+        scanConfig(dir, listOf("mp4"), 0)
+        val activity = startScanned(2)
+
+        fun click(title: String) {
+            row(activity, title).performClick()
+            idleFor(500)
+        }
+        click("a.mp4")
+        click("b.mp4")
+        click("b.mp4")
+        shadowOf(activity).nextStartedActivity
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        assertEquals("b.mp4", started.getStringExtra("title"))
+        assertEquals(b.path, started.getStringExtra("path"))
+
+        EventBus.getDefault().post(Event(1, DurationBean(1500, 2000)))
+        idleUntil { onIo { historyDao.getAllHistory() }.any { it.position == 1500L } }
+        val history = onIo { historyDao.getAllHistory() }.map { it.title to it.position }.sortedBy { it.first }
+        assertEquals(listOf("a.mp4" to 0L, "b.mp4" to 1500L), history)
+    }
+
+    @Test
+    fun searchOffersTitlesContainingTextAndPickingOnePlaysIt() {
+        makeMp4(File(dir, "Holiday.mp4"), 5)
+        val beach = makeMp4(File(dir, "sub/beach day.mp4"), 5)
+        scanConfig(dir, listOf("mp4"), 0)
+        val activity = startScanned(2)
+        val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        val search = menu.findItem(R.id.action_search)
+        search.expandActionView()
+        val input = (search.actionView as SearchView)
+                .findViewById<AutoCompleteTextView>(com.google.android.material.R.id.search_src_text)
+
+        input.setText("DAY")
+        idleFor(500)
+        assertEquals(listOf("Holiday.mp4", "beach day.mp4"), (0 until input.adapter.count).map { input.adapter.getItem(it) })
+        input.setText("bea")
+        idleFor(500)
+        assertEquals(1, input.adapter.count)
+        input.showDropDown()
+        idleFor(500)
+        val popup = AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }
+                .get(input) as android.widget.ListPopupWindow
+        popup.listView!!.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        idleFor(500)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(beach.path, started.getStringExtra("path"))
+    }
+}
