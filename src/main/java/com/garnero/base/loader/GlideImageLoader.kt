@@ -102,6 +102,7 @@ class GlideImageLoader : ImageLoader {
             requestOptions = requestOptions.transform(CircleCrop())
         }
 
+
         if (params.blurRadius > 0) {
             requestOptions = requestOptions.transform(BlurTransformation(params.blurRadius))
         }

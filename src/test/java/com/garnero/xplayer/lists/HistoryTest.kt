@@ -114,8 +114,8 @@ class HistoryTest {
     @Test
     fun emptyTableShowsEmptyStateAndNoAd() {
         val activity = open()
-        idleFor(2000)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.spinkitView).visibility)
+        idleUntil { activity.findViewById<View>(R.id.spinkitView).visibility == View.GONE }
+        idleFor(1000)
         val empty = (activity.findViewById<View>(R.id.spinkitView).parent as ViewGroup).getChildAt(1)
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(0, list(activity).adapter!!.itemCount)
@@ -140,7 +140,7 @@ class HistoryTest {
 
         act { it.performLongClick() }
         act { it.findViewById<View>(R.id.iv_delete).performClick() }
-        assertEquals(listOf("second.mp4"), rows(list(activity)).flatMap { texts(it) }.filter { it.endsWith(".mp4") })
+        idleUntil { rows(list(activity)).flatMap { texts(it) }.filter { it.endsWith(".mp4") } == listOf("second.mp4") }
         assertEquals(listOf("second.mp4"), onIo { dao.getAllHistory() }.map { it.title })
     }
 

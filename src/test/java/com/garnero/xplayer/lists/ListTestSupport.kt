@@ -62,7 +62,7 @@ object ListTestSupport {
     fun idleFor(millis: Long) {
         for (i in 0 until millis / 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
     }
 

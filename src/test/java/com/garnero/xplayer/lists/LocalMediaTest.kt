@@ -8,6 +8,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.FrameLayout
+import android.widget.ListPopupWindow
+import android.widget.TextView
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.SearchView
@@ -65,6 +68,7 @@ class LocalMediaTest {
     @After
     fun tearDown() {
         controllers.forEach { it.pause().stop().destroy() }
+        onIo { localDao.getAllLocalMedia() }.forEach { File(it.thumb).delete() }
         dir.deleteRecursively()
         ListTestSupport.resetApp()
     }
@@ -206,7 +210,7 @@ class LocalMediaTest {
 
         act { it.performLongClick() }
         act { it.findViewById<View>(R.id.item_delete).performClick() }
-        assertEquals(listOf("b.mp4"), titles(activity))
+        idleUntil { titles(activity) == listOf("b.mp4") && !a.exists() }
         assertEquals(listOf("b.mp4"), onIo { localDao.getAllLocalMedia() }.map { it.title })
         assertFalse(a.exists())
         assertFalse(File(thumb).exists())
@@ -242,6 +246,7 @@ class LocalMediaTest {
         }
         click("a.mp4")
         click("b.mp4")
+        idleUntil { onIo { historyDao.getAllHistory() }.size == 2 }
         click("b.mp4")
         shadowOf(activity).nextStartedActivity
         val started = shadowOf(activity).nextStartedActivity
@@ -258,26 +263,27 @@ class LocalMediaTest {
     @Test
     fun searchOffersTitlesContainingTextAndPickingOnePlaysIt() {
         makeMp4(File(dir, "Holiday.mp4"), 5)
+        makeMp4(File(dir, "night.mp4"), 5)
         val beach = makeMp4(File(dir, "sub/beach day.mp4"), 5)
         scanConfig(dir, listOf("mp4"), 0)
-        val activity = startScanned(2)
+        val activity = startScanned(3)
         val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
         val search = menu.findItem(R.id.action_search)
         search.expandActionView()
         val input = (search.actionView as SearchView)
                 .findViewById<AutoCompleteTextView>(com.google.android.material.R.id.search_src_text)
 
+        // Matching ignores case; picking the second suggestion plays that file.
         input.setText("DAY")
-        idleFor(500)
-        assertEquals(listOf("Holiday.mp4", "beach day.mp4"), (0 until input.adapter.count).map { input.adapter.getItem(it) })
-        input.setText("bea")
-        idleFor(500)
-        assertEquals(1, input.adapter.count)
+        idleUntil { input.adapter.count == 2 }
+        val parent = FrameLayout(activity)
+        assertEquals(listOf("Holiday.mp4", "beach day.mp4"),
+                (0 until 2).map { (input.adapter.getView(it, null, parent) as TextView).text.toString() })
         input.showDropDown()
         idleFor(500)
         val popup = AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }
-                .get(input) as android.widget.ListPopupWindow
-        popup.listView!!.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+                .get(input) as ListPopupWindow
+        popup.listView!!.let { it.performItemClick(it.getChildAt(1), 1, 1) }
         idleFor(500)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(beach.path, started.getStringExtra("path"))

@@ -275,11 +275,11 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
             setAdapter(mSuggestionsAdapter)
             setOnItemClickListener { _, view, _, _ ->
                 hideKeyboard(view)
-                // Suggestions act only on the local page. The first title containing the typed
-                // text is passed on, or null when none matches.
+                // Suggestions act only on the local page. The title of the picked suggestion row
+                // is passed on.
                 if (view_pager.currentItem == 0) {
                     val suggestion = localTitles.firstOrNull {
-                        it.contains(this.text)
+                        it == (view as android.widget.TextView).text.toString()
                     }
                     localListener?.onSuggestionSelected(suggestion)
                 }
