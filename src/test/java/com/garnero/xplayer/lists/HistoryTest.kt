@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.ProgressBar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.garnero.base.utils.BitmapUtil
@@ -26,7 +25,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,7 +93,7 @@ class HistoryTest {
         assertEquals(90_000 to 120_000, progress(activity, "second.mp4"))
         // The thumbnail reached the row through GlobalConfig -> GlideImageLoader.
         val cover = (row(activity, "first.mp4").findViewById<View>(R.id.iv_checked).parent as ViewGroup).getChildAt(0)
-        assertTrue((cover as ImageView).drawable is BitmapDrawable)
+        idleUntil { (cover as ImageView).drawable is BitmapDrawable }
         // The ad row follows the two rows; its close control removes it again.
         val ad = rows(list(activity))[2].findViewById<ViewGroup>(R.id.fl_ad_container).getChildAt(0) as ViewGroup
         ad.getChildAt(0).performClick()

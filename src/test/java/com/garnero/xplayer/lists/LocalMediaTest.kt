@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.FrameLayout
 import android.widget.ListPopupWindow
-import android.widget.TextView
 import android.widget.ImageView
-import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.garnero.base.utils.FileUtils
@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 import java.nio.file.Files
 
@@ -119,7 +119,7 @@ class LocalMediaTest {
         assertTrue(saved.all { File(it.thumb).length() > 0 })
         // The thumbnail reached the row through GlobalConfig -> GlideImageLoader.
         val thumbView = (rows[0].findViewById<View>(R.id.item_checkbox).parent as ViewGroup).getChildAt(0) as ImageView
-        assertTrue(thumbView.drawable is BitmapDrawable)
+        idleUntil { thumbView.drawable is BitmapDrawable }
         // The ad row comes after the two media rows; its close control removes it again.
         assertEquals(3, list(activity).adapter!!.itemCount)
         val adView = rows[2].findViewById<ViewGroup>(R.id.fl_ad_container).getChildAt(0) as ViewGroup
@@ -174,7 +174,7 @@ class LocalMediaTest {
         idleFor(4000)
         assertEquals(listOf("a.mp4"), titles(activity))
 
-        activity.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_refresh))
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_refresh))
         idleUntil { titles(activity).sorted() == listOf("a.mp4", "b.mp4") }
         idleUntil { onIo { localDao.getAllLocalMedia() }.count { it.duration > 0 } == 2 }
         idleFor(1000)
@@ -183,7 +183,7 @@ class LocalMediaTest {
         // The settings now ask for .mkv only: the refresh empties the cache before scanning.
         val other = File(dir, "c.mkv").apply { writeText("x".repeat(2000)) }
         scanConfig(dir, listOf("mkv"), 0)
-        activity.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_refresh))
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_refresh))
         idleUntil { titles(activity) == listOf("c.mkv") }
         idleUntil { onIo { localDao.getAllLocalMedia() }.map { it.path } == listOf(other.path) }
     }
@@ -225,10 +225,10 @@ class LocalMediaTest {
         scanConfig(dir, listOf("mp4"), 0)
         val activity = startScanned(3)
 
-        activity.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_grid))
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_grid))
         idleFor(1000)
         assertEquals(listOf("big.mp4", "small.mp4", "long.mp4"), titles(activity))
-        activity.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.action_list))
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_list))
         idleFor(1000)
         assertEquals(listOf("small.mp4", "long.mp4", "big.mp4"), titles(activity))
     }
@@ -267,7 +267,7 @@ class LocalMediaTest {
         val beach = makeMp4(File(dir, "sub/beach day.mp4"), 5)
         scanConfig(dir, listOf("mp4"), 0)
         val activity = startScanned(3)
-        val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         val search = menu.findItem(R.id.action_search)
         search.expandActionView()
         val input = (search.actionView as SearchView)
