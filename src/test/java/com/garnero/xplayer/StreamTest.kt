@@ -38,7 +38,7 @@ class StreamTest {
     @Before
     fun setUp() {
         resetApp()
-        val video = Files.readAllBytes(mp4(File.createTempFile("video", ".mp4"), frames = 15).toPath())
+        val video = Files.readAllBytes(makeMp4(File.createTempFile("video", ".mp4"), frames = 15).toPath())
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             exchange.sendResponseHeaders(200, video.size.toLong())
@@ -59,7 +59,7 @@ class StreamTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         controllers.add(controller)
         controller.get().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        idleUntil { true }
+        idleFor(1000) // the saved list is read in the background
         return controller.get()
     }
 
@@ -133,9 +133,11 @@ class StreamTest {
 
     @Test
     fun adRowIsInsertedAndItsCloseRemovesIt() {
-        val activity = openStreamTab()
-        val items = list(activity)
-        input(activity, base + "only.mp4")
+        input(openStreamTab(), base + "only.mp4")
+        settle()
+        controllers.removeAt(0).pause().stop().destroy()
+        // the ad is asked for when the saved list is shown
+        val items = list(openStreamTab())
         settle()
         assertEquals(2, items.adapter!!.itemCount)
         val slot = items.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(R.id.ad_insert_view)

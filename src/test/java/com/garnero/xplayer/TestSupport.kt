@@ -5,8 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.garnero.videocontroller.pip.PipManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.garnero.xplayer.bean.ConfigBean
 import com.garnero.xplayer.database.AppDatabase
 import com.orhanobut.hawk.Hawk
+import data.store.KeyValueStore
+import org.greenrobot.eventbus.EventBus
 import org.jcodec.api.SequenceEncoder
 import org.jcodec.common.io.NIOUtils
 import org.jcodec.common.model.ColorSpace
@@ -19,12 +24,13 @@ import xyz.doikki.videoplayer.player.VideoViewManager
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
+import kotlin.random.Random
 
 /**
  * Runs the main looper, its clock moving on as the wall clock does, until the condition holds;
  * background work (IO dispatcher, scanner, Room) runs on real threads meanwhile.
  */
-fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -45,23 +51,46 @@ fun <T> offMain(block: () -> T): T = worker.submit(block).get()
 fun db() = AppDatabase.getDatabase()
 
 /**
- * Static state outlives a test in one JVM: a fresh database and an empty key-value store for
- * each test.
+ * Static state outlives a test in one JVM: a fresh database, key-value store, event bus and image
+ * loader for each test.
  */
 fun resetApp() {
-    AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+    (field.get(null) as AppDatabase?)?.close()
+    field.set(null, null)
     RuntimeEnvironment.getApplication().deleteDatabase("xplayer.db")
+    Hawk.init(RuntimeEnvironment.getApplication()).build()
     Hawk.deleteAll()
+    EventBus.getDefault().removeAllStickyEvents()
+    Glide.tearDown()
 }
 
-/** A real MP4 of the given frames at 5 fps, so its duration is frames * 200 ms. */
-fun mp4(file: File, frames: Int = 10, width: Int = 64, height: Int = 48): File {
+/** The scan settings as the settings screen stores them. */
+fun scanConfig(dir: File, formats: List<String>, ignoreFileSize: Long) {
+    KeyValueStore.put("config_cache_key",
+            ConfigBean(scanPath = dir.path, scanFormatList = formats, ignoreFileSize = ignoreFileSize))
+}
+
+/** Lets the main looper run for [millis] of its clock, background threads alongside. */
+fun idleFor(millis: Long) {
+    for (i in 0 until millis / 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
+
+/** An H.264 MP4 of [frames] frames at 5 fps (frames * 200 ms); [noisy] frames compress badly, so the file is big. */
+fun makeMp4(file: File, frames: Int, noisy: Boolean = false): File {
     file.parentFile?.mkdirs()
-    val channel = NIOUtils.writableChannel(file)
-    val encoder = SequenceEncoder.createWithFps(channel, Rational.R(5, 1))
-    repeat(frames) { encoder.encodeNativeFrame(Picture.create(width, height, ColorSpace.RGB)) }
-    encoder.finish()
-    NIOUtils.closeQuietly(channel)
+    NIOUtils.writableChannel(file).use {
+        val encoder = SequenceEncoder.createWithFps(it, Rational.R(5, 1))
+        repeat(frames) { index ->
+            val picture = Picture.create(64, 48, ColorSpace.RGB)
+            if (noisy) Random(index).nextBytes(picture.getPlaneData(0))
+            encoder.encodeNativeFrame(picture)
+        }
+        encoder.finish()
+    }
     return file
 }
 
@@ -82,3 +111,13 @@ fun findView(root: View, match: (View) -> Boolean): View? {
 
 fun findText(root: View, text: String): TextView? =
         findView(root) { it is TextView && it.text.toString() == text } as TextView?
+
+/** The texts a row shows, in view order, visible views only. */
+fun texts(view: View): List<String> {
+    if (view.visibility != View.VISIBLE) return emptyList()
+    if (view is TextView) return listOf(view.text.toString())
+    if (view is ViewGroup) return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    return emptyList()
+}
+
+fun rows(recyclerView: RecyclerView): List<View> = (0 until recyclerView.childCount).map { recyclerView.getChildAt(it) }

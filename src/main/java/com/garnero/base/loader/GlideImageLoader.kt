@@ -102,7 +102,6 @@ class GlideImageLoader : ImageLoader {
             requestOptions = requestOptions.transform(CircleCrop())
         }
 
-
         if (params.blurRadius > 0) {
             requestOptions = requestOptions.transform(BlurTransformation(params.blurRadius))
         }

@@ -13,11 +13,12 @@ import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.bean.HistoryBean
 import com.garnero.xplayer.database.AppDatabase
 import com.garnero.xplayer.databinding.HistoryItemBinding
-import com.garnero.xplayer.lists.ListTestSupport.idleFor
-import com.garnero.xplayer.lists.ListTestSupport.idleUntil
-import com.garnero.xplayer.lists.ListTestSupport.onIo
-import com.garnero.xplayer.lists.ListTestSupport.rows
-import com.garnero.xplayer.lists.ListTestSupport.texts
+import com.garnero.xplayer.idleFor
+import com.garnero.xplayer.idleUntil
+import com.garnero.xplayer.offMain
+import com.garnero.xplayer.resetApp
+import com.garnero.xplayer.rows
+import com.garnero.xplayer.texts
 import com.garnero.xplayer.ui.activities.HistoryActivity
 import com.garnero.xplayer.ui.activities.PlayerActivity
 import model.event.Event
@@ -42,17 +43,17 @@ class HistoryTest {
 
     @Before
     fun setUp() {
-        ListTestSupport.resetApp()
+        resetApp()
     }
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        ListTestSupport.resetApp()
+        resetApp()
     }
 
     /** Two played files: 15 s of 60 s and 90 s of 120 s. */
-    private fun insertTwo(thumb: String = ""): List<HistoryBean> = onIo {
+    private fun insertTwo(thumb: String = ""): List<HistoryBean> = offMain {
         listOf(HistoryBean("first.mp4", "/media/first.mp4", thumb, 60_000, 2048, 15_000),
                 HistoryBean("second.mp4", "/media/second.mp4", thumb, 120_000, 4096, 90_000))
                 .onEach { it.id = dao.insertHistory(it) }
@@ -129,17 +130,17 @@ class HistoryTest {
         }
 
         act { it.findViewById<View>(R.id.iv_delete).performClick() }
-        assertEquals(2, onIo { dao.getAllHistory() }.size)
+        assertEquals(2, offMain { dao.getAllHistory() }.size)
         act { it.performLongClick() }
         act { it.performClick() }
         assertNull(shadowOf(activity).nextStartedActivity)
         act { it.findViewById<View>(R.id.iv_delete).performClick() }
-        assertEquals(2, onIo { dao.getAllHistory() }.size)
+        assertEquals(2, offMain { dao.getAllHistory() }.size)
 
         act { it.performLongClick() }
         act { it.findViewById<View>(R.id.iv_delete).performClick() }
         idleUntil { rows(list(activity)).flatMap { texts(it) }.filter { it.endsWith(".mp4") } == listOf("second.mp4") }
-        assertEquals(listOf("second.mp4"), onIo { dao.getAllHistory() }.map { it.title })
+        assertEquals(listOf("second.mp4"), offMain { dao.getAllHistory() }.map { it.title })
     }
 
     @Test
@@ -149,12 +150,12 @@ class HistoryTest {
         row(activity, "second.mp4").performClick()
 
         EventBus.getDefault().post(Event(1, DurationBean(45_000, 150_000)))
-        idleUntil { onIo { dao.getAllHistory() }.any { it.position == 45_000L } }
+        idleUntil { offMain { dao.getAllHistory() }.any { it.position == 45_000L } }
         idleFor(1000)
         assertEquals(45_000 to 150_000, progress(activity, "second.mp4"))
         assertEquals(15_000 to 60_000, progress(activity, "first.mp4"))
 
-        val saved = onIo { dao.getAllHistory() }.associateBy { it.id }
+        val saved = offMain { dao.getAllHistory() }.associateBy { it.id }
         assertEquals(15_000L to 60_000L, saved.getValue(first.id).let { it.position to it.duration })
         assertEquals(45_000L to 150_000L, saved.getValue(second.id).let { it.position to it.duration })
     }

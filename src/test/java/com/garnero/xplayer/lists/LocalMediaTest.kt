@@ -21,13 +21,14 @@ import com.garnero.xplayer.R
 import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.database.AppDatabase
 import com.garnero.xplayer.databinding.LocalMediaItemBinding
-import com.garnero.xplayer.lists.ListTestSupport.idleFor
-import com.garnero.xplayer.lists.ListTestSupport.idleUntil
-import com.garnero.xplayer.lists.ListTestSupport.makeMp4
-import com.garnero.xplayer.lists.ListTestSupport.onIo
-import com.garnero.xplayer.lists.ListTestSupport.rows
-import com.garnero.xplayer.lists.ListTestSupport.scanConfig
-import com.garnero.xplayer.lists.ListTestSupport.texts
+import com.garnero.xplayer.idleFor
+import com.garnero.xplayer.idleUntil
+import com.garnero.xplayer.makeMp4
+import com.garnero.xplayer.offMain
+import com.garnero.xplayer.resetApp
+import com.garnero.xplayer.rows
+import com.garnero.xplayer.scanConfig
+import com.garnero.xplayer.texts
 import com.garnero.xplayer.stream.LocalFragment
 import com.garnero.xplayer.ui.activities.MainActivity
 import com.garnero.xplayer.ui.activities.PlayerActivity
@@ -61,16 +62,16 @@ class LocalMediaTest {
 
     @Before
     fun setUp() {
-        ListTestSupport.resetApp()
+        resetApp()
         dir = Files.createTempDirectory("media").toFile()
     }
 
     @After
     fun tearDown() {
         controllers.forEach { it.pause().stop().destroy() }
-        onIo { localDao.getAllLocalMedia() }.forEach { File(it.thumb).delete() }
+        offMain { localDao.getAllLocalMedia() }.forEach { File(it.thumb).delete() }
         dir.deleteRecursively()
-        ListTestSupport.resetApp()
+        resetApp()
     }
 
     private fun start(): MainActivity {
@@ -94,7 +95,7 @@ class LocalMediaTest {
     private fun startScanned(mediaCount: Int): MainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val activity = start()
-        idleUntil { onIo { localDao.getAllLocalMedia() }.count { it.duration > 0 } == mediaCount }
+        idleUntil { offMain { localDao.getAllLocalMedia() }.count { it.duration > 0 } == mediaCount }
         idleUntil { list(activity).adapter!!.itemCount > mediaCount }
         idleFor(1000)
         return activity
@@ -112,7 +113,7 @@ class LocalMediaTest {
         val rows = rows(list(activity))
         assertEquals(listOf("00:00:01", "a.mp4", FileUtils.formatFileSize(a.length())), texts(rows[0]))
         assertEquals(listOf("00:00:04", "b.mp4", FileUtils.formatFileSize(b.length())), texts(rows[1]))
-        val saved = onIo { localDao.getAllLocalMedia() }.sortedBy { it.title }
+        val saved = offMain { localDao.getAllLocalMedia() }.sortedBy { it.title }
         assertEquals(listOf(a.path, b.path), saved.map { it.path })
         assertEquals(listOf(1000L, 4000L), saved.map { it.duration })
         assertEquals(listOf(64, 64), saved.map { it.width })
@@ -176,16 +177,16 @@ class LocalMediaTest {
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_refresh))
         idleUntil { titles(activity).sorted() == listOf("a.mp4", "b.mp4") }
-        idleUntil { onIo { localDao.getAllLocalMedia() }.count { it.duration > 0 } == 2 }
+        idleUntil { offMain { localDao.getAllLocalMedia() }.count { it.duration > 0 } == 2 }
         idleFor(1000)
-        assertEquals(listOf("a.mp4", "b.mp4"), onIo { localDao.getAllLocalMedia() }.map { it.title }.sorted())
+        assertEquals(listOf("a.mp4", "b.mp4"), offMain { localDao.getAllLocalMedia() }.map { it.title }.sorted())
 
         // The settings now ask for .mkv only: the refresh empties the cache before scanning.
         val other = File(dir, "c.mkv").apply { writeText("x".repeat(2000)) }
         scanConfig(dir, listOf("mkv"), 0)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_refresh))
         idleUntil { titles(activity) == listOf("c.mkv") }
-        idleUntil { onIo { localDao.getAllLocalMedia() }.map { it.path } == listOf(other.path) }
+        idleUntil { offMain { localDao.getAllLocalMedia() }.map { it.path } == listOf(other.path) }
     }
 
     @Test
@@ -194,14 +195,14 @@ class LocalMediaTest {
         makeMp4(File(dir, "b.mp4"), 10)
         scanConfig(dir, listOf("mp4"), 0)
         val activity = startScanned(2)
-        val thumb = onIo { localDao.getAllLocalMedia() }.first { it.title == "a.mp4" }.thumb
+        val thumb = offMain { localDao.getAllLocalMedia() }.first { it.title == "a.mp4" }.thumb
         fun act(action: (View) -> Unit) {
             action(row(activity, "a.mp4"))
             idleFor(1000)
         }
 
         act { it.findViewById<View>(R.id.item_delete).performClick() }
-        assertEquals(2, onIo { localDao.getAllLocalMedia() }.size)
+        assertEquals(2, offMain { localDao.getAllLocalMedia() }.size)
         act { it.performLongClick() }
         act { it.performClick() }
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -211,7 +212,7 @@ class LocalMediaTest {
         act { it.performLongClick() }
         act { it.findViewById<View>(R.id.item_delete).performClick() }
         idleUntil { titles(activity) == listOf("b.mp4") && !a.exists() }
-        assertEquals(listOf("b.mp4"), onIo { localDao.getAllLocalMedia() }.map { it.title })
+        assertEquals(listOf("b.mp4"), offMain { localDao.getAllLocalMedia() }.map { it.title })
         assertFalse(a.exists())
         assertFalse(File(thumb).exists())
     }
@@ -246,7 +247,7 @@ class LocalMediaTest {
         }
         click("a.mp4")
         click("b.mp4")
-        idleUntil { onIo { historyDao.getAllHistory() }.size == 2 }
+        idleUntil { offMain { historyDao.getAllHistory() }.size == 2 }
         click("b.mp4")
         shadowOf(activity).nextStartedActivity
         val started = shadowOf(activity).nextStartedActivity
@@ -255,8 +256,8 @@ class LocalMediaTest {
         assertEquals(b.path, started.getStringExtra("path"))
 
         EventBus.getDefault().post(Event(1, DurationBean(1500, 2000)))
-        idleUntil { onIo { historyDao.getAllHistory() }.any { it.position == 1500L } }
-        val history = onIo { historyDao.getAllHistory() }.map { it.title to it.position }.sortedBy { it.first }
+        idleUntil { offMain { historyDao.getAllHistory() }.any { it.position == 1500L } }
+        val history = offMain { historyDao.getAllHistory() }.map { it.title to it.position }.sortedBy { it.first }
         assertEquals(listOf("a.mp4" to 0L, "b.mp4" to 1500L), history)
     }
 
