@@ -98,8 +98,7 @@ class StreamTest {
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
         assertEquals(base + "second.mp4", started.getStringExtra("path"))
         idleUntil { offMain { db().historyDao().findIdByTitle("second.mp4") } != null }
-        Thread.sleep(300) // the row id reaches the fragment on the main thread after the insert
-        settle()
+        idleFor(1000) // the row id reaches the fragment on the main thread after the insert
         EventBus.getDefault().post(Event(1, DurationBean(1500, 3000)))
         idleUntil { offMain { db().historyDao().getAllHistory() }.single().position == 1500L }
         assertEquals(1, offMain { db().historyDao().getAllHistory() }.single().type)

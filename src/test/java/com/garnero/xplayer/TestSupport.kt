@@ -75,7 +75,7 @@ fun scanConfig(dir: File, formats: List<String>, ignoreFileSize: Long) {
 fun idleFor(millis: Long) {
     for (i in 0 until millis / 100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
+        Thread.sleep(50)
     }
 }
 
