@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Bugly crash/upgrade SDK (not served by the registry): a plain stand-in that
- * never reaches a server. Only the members this app calls, written from its callers.
- * The settings are only recorded.
+ * Stand-in for the Bugly crash/upgrade SDK, which reports to its servers from start-up; none is
+ * here. A plain stand-in that never reaches a server. Only the members this app calls, written
+ * from its callers. The settings are only recorded.
  */
 package com.tencent.bugly;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Umeng analytics SDK (not served by the registry): only the members this app
- * calls, written from its callers. This build sends no analytics anywhere, so these do nothing.
+ * Stand-in for the Umeng analytics SDK, which reports to its servers from start-up; none is here.
+ * Only the members this app calls, written from its callers. Nothing is sent, so these do nothing.
  */
 package com.umeng.analytics;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Umeng analytics SDK (not served by the registry): only the member this app
- * calls, written from its callers. This build sends no analytics anywhere, so init does nothing.
+ * Stand-in for the Umeng analytics SDK, which reports to its servers from start-up; none is here.
+ * Only the member this app calls, written from its callers. Nothing is sent, so init does nothing.
  */
 package com.umeng.commonsdk;
 

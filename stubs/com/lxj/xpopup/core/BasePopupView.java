@@ -23,8 +23,9 @@ public class BasePopupView extends FrameLayout {
     public BasePopupView(Context context) {
         super(context);
         setBackgroundColor(0x80000000);
-        setClickable(true);
         setFocusableInTouchMode(true);
+        // A tap on the dim layer, outside the content, dismisses the popup.
+        setOnClickListener(v -> dismiss());
     }
 
     /** The layout inflated into the popup on first show; 0 means none. */

@@ -17,6 +17,8 @@ public class CenterPopupView extends BasePopupView {
         super(context);
         centerPopupContainer = new FrameLayout(context);
         centerPopupContainer.setBackgroundColor(Color.WHITE);
+        // Takes the taps inside the box, so they do not reach the dim layer.
+        centerPopupContainer.setClickable(true);
         addView(centerPopupContainer, new FrameLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }

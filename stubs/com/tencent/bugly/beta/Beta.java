@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Bugly upgrade module (not served by the registry): a plain stand-in that never
- * reaches a server. Only the members this app calls, written from its callers. There is no upgrade
- * server here, so a check never finds a newer version and getUpgradeInfo returns null.
+ * Stand-in for the Bugly upgrade module, which reports to its servers from start-up; none is here:
+ * only the members this app calls, written from its callers, never reaching a server. With no
+ * upgrade server, a check never finds a newer version and getUpgradeInfo returns null.
  */
 package com.tencent.bugly.beta;
 

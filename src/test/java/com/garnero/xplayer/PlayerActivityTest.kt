@@ -138,7 +138,10 @@ class PlayerActivityTest {
     fun intentDataPlaysTheResolvedFileOrTheUriAndNothingIsReportedBeforeTheDurationIsKnown() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media.test")
-        open(Intent(app, PlayerActivity::class.java).setData(Uri.parse("content://media.test/video/1")))
+        // Another app's "open with" for a video reaches the player.
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media.test/video/1"), "video/mp4")
+        assertEquals(PlayerActivity::class.java.name, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
+        open(view)
         assertEquals("demo.mp4", player().title)
         assertEquals(60000, player().duration)
         started.removeAt(0).pause().stop().destroy()

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -96,9 +97,14 @@ class SideMenuTest {
         val activity = openMain()
         fun popupList() = (findView(activity.window.decorView) { it is MarketPopup } as MarketPopup)
                 .let { findView(it) { view -> view is RecyclerView } as RecyclerView }
-        pick(activity, R.string.app_market)
+        val shown = pick(activity, R.string.app_market)
         assertEquals(0, popupList().adapter!!.itemCount)
-        (findView(activity.window.decorView) { it is MarketPopup } as MarketPopup).dismiss()
+        // Back is kept from this popup: a tap on the dim layer closes it and the menu.
+        val popup = findView(activity.window.decorView) { it is MarketPopup }!!
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { popup.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        idle()
+        assertNull(findView(activity.window.decorView) { it is MarketPopup })
+        assertEquals(View.GONE, shown.visibility)
 
         val pm = shadowOf(activity.packageManager)
         pm.installPackage(PackageInfo().apply {

@@ -1,5 +1,6 @@
 package com.garnero.xplayer
 
+import android.Manifest
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -11,16 +12,19 @@ import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.databinding.StreamMediaItemBinding
 import com.garnero.xplayer.ui.activities.MainActivity
 import com.garnero.xplayer.ui.activities.PlayerActivity
+import com.qq.e.ads.nativ.NativeExpressADView
 import com.sun.net.httpserver.HttpServer
 import model.event.Event
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
@@ -106,6 +110,36 @@ class StreamTest {
     }
 
     @Test
+    fun eachListSavesOnlyTheProgressOfThePlaysItStarted() {
+        val dir = Files.createTempDirectory("media").toFile()
+        makeMp4(File(dir, "local.mp4"), 5)
+        scanConfig(dir, listOf("mp4"), 0)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = openStreamTab()
+        input(activity, base + "clip.mp4")
+        val local = (activity.findViewById<ViewPager>(R.id.view_pager).getChildAt(0) as ViewGroup)
+                .findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { offMain { db().localMediaDao().getAllLocalMedia() }.any { it.duration > 0 } }
+        fun history() = offMain { db().historyDao().getAllHistory() }.associate { it.title to it.position }
+        /** Plays the list's first row, then leaves the player at [position]. */
+        fun play(items: RecyclerView, title: String, position: Long) {
+            items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            idleUntil { offMain { db().historyDao().findIdByTitle(title) } != null }
+            idleFor(1000) // the row id reaches the list on the main thread
+            EventBus.getDefault().post(Event(1, DurationBean(position, 3000)))
+            idleUntil { history()[title] == position }
+            idleFor(1000)
+        }
+        play(local, "local.mp4", 700)
+        play(list(activity), "clip.mp4", 1500)
+        assertEquals(mapOf("local.mp4" to 700L, "clip.mp4" to 1500L), history())
+        play(local, "local.mp4", 900)
+        assertEquals(mapOf("local.mp4" to 900L, "clip.mp4" to 1500L), history())
+        assertEquals(1500L, offMain { db().streamMediaDao().getAllStreamMedia() }.single().position)
+        dir.deleteRecursively()
+    }
+
+    @Test
     fun duplicateIsRefusedDeleteNeedsAMarkAndTheListSurvivesARestart() {
         var activity = openStreamTab()
         input(activity, base + "a/clip.mp4")
@@ -131,18 +165,26 @@ class StreamTest {
     }
 
     @Test
-    fun adRowIsInsertedAndItsCloseRemovesIt() {
-        input(openStreamTab(), base + "only.mp4")
+    fun adRowIsInsertedAndItsCloseRemovesItAfterADeleteAboveIt() {
+        val activity = openStreamTab()
+        input(activity, base + "a.mp4")
+        input(activity, base + "b.mp4")
+        idleUntil { offMain { db().streamMediaDao().getAllStreamMedia() }.size == 2 }
         settle()
         controllers.removeAt(0).pause().stop().destroy()
         // the ad is asked for when the saved list is shown
         val items = list(openStreamTab())
         settle()
-        assertEquals(2, items.adapter!!.itemCount)
-        val slot = items.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(R.id.ad_insert_view)
-        val ad = slot.getChildAt(0) as ViewGroup
-        ad.getChildAt(ad.childCount - 1).performClick()
+        assertEquals(3, items.adapter!!.itemCount)
+        assertTrue(items.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ViewGroup>(R.id.ad_insert_view).childCount > 0)
+        val first = items.findViewHolderForAdapterPosition(0)!!.itemView
+        first.performLongClick()
+        first.findViewById<View>(R.id.iv_delete).performClick()
+        idleUntil { items.adapter!!.itemCount == 2 }
+        settle()
+        (findView(items) { it is NativeExpressADView } as ViewGroup).getChildAt(0).performClick()
         settle()
         assertEquals(1, items.adapter!!.itemCount)
+        assertEquals("b.mp4", DataBindingUtil.getBinding<StreamMediaItemBinding>(items.getChildAt(0))!!.title.text.toString())
     }
 }

@@ -89,12 +89,14 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
     override fun onEventComing(event: Event<*>) {
         when (event.code) {
             // Code 1 carries a DurationBean with the playback position. The position is saved only
-            // when a history row id is known and the position is not negative.
+            // when a history row id is known and the position is not negative. The id is then
+            // forgotten, so a play started from another list is not saved to this row.
             1 -> {
                 (event.data as? DurationBean)?.let {
                     if (historyId >= 0 && it.position >= 0) {
                         mViewModel.updateHistory(historyId, it.position)
                             .observe(this, PlaybackHistoryObserver)
+                        historyId = -1
                     }
                 }
             }
@@ -236,6 +238,9 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
                 }, 6_000L)
 
                 //填充媒体元数据信息
+                // A pass still waiting from an overlapping load is cancelled, so no item is saved
+                // twice.
+                globalJob?.cancel()
                 globalJob = GlobalScope.launch {
                     delay(2500L)
                     withContext(Dispatchers.IO) {
@@ -316,7 +321,8 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         }
 
         override fun onADClosed(view: NativeExpressADView?) {
-            // This relies on adPosition, which was recorded when the ad was rendered.
+            // The ad row is looked up again, since deletes may have moved it since it was rendered.
+            adPosition = itemList.indexOfFirst { it.isAd }
             itemList.removeAt(adPosition)
             commonAdapter.notifyItemRemoved(adPosition)
             commonAdapter.notifyItemChanged(adPosition, itemList.size)

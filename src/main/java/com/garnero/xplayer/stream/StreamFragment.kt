@@ -105,8 +105,8 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
 
         override fun onADClosed(adView: NativeExpressADView?) {
             Logger.logWithTag(BaseFragment.tag, "onADClosed")
-            // This relies on mAdPosition having been set by onRenderSuccess for the ad being
-            // closed.
+            // The ad row is looked up again, since deletes may have moved it since it was rendered.
+            mAdPosition = mItemList.indexOfFirst { it.isAd }
             mItemList.removeAt(mAdPosition)
             mCommonAdapter.notifyItemRemoved(mAdPosition)
             mCommonAdapter.notifyItemChanged(mAdPosition, mItemList.size)
@@ -172,7 +172,8 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
             1 -> {
                 val durationBean = event.data as? DurationBean ?: return
                 // Progress is saved only after addToHistory has returned a row id and a reported
-                // position is not negative.
+                // position is not negative. The id is then forgotten, so a play started from
+                // another list is not saved to this row.
                 if (mHistoryId < 0 || durationBean.position < 0) {
                     return
                 }
@@ -186,6 +187,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
                     mCommonAdapter.notifyItemChanged(mCurrentPlayPosition)
                     mViewModel.update(mItemList[mCurrentPlayPosition])
                 })
+                mHistoryId = -1L
             }
         }
     }

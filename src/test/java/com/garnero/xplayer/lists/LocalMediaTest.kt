@@ -21,6 +21,7 @@ import com.garnero.xplayer.R
 import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.database.AppDatabase
 import com.garnero.xplayer.databinding.LocalMediaItemBinding
+import com.garnero.xplayer.findView
 import com.garnero.xplayer.idleFor
 import com.garnero.xplayer.idleUntil
 import com.garnero.xplayer.makeMp4
@@ -32,6 +33,7 @@ import com.garnero.xplayer.texts
 import com.garnero.xplayer.stream.LocalFragment
 import com.garnero.xplayer.ui.activities.MainActivity
 import com.garnero.xplayer.ui.activities.PlayerActivity
+import com.qq.e.ads.nativ.NativeExpressADView
 import model.event.Event
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -136,12 +138,12 @@ class LocalMediaTest {
                 Activity.RESULT_OK, Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
-        idleFor(200)
     }
 
     @Test
-    fun permissionPromptShowsOnDenialAsksAgainAndScansWhenGranted() {
+    fun permissionPromptShowsOnDenialAsksAgainAndScansWhenGrantedOncePerFile() {
         makeMp4(File(dir, "a.mp4"), 5)
+        makeMp4(File(dir, "b.mp4"), 5)
         scanConfig(dir, listOf("mp4"), 0)
         val activity = start()
         idleFor(500)
@@ -157,9 +159,20 @@ class LocalMediaTest {
         activity.findViewById<View>(R.id.text_request_permission).performClick()
         assertTrue(shadowOf(activity).lastRequestedPermission !== request)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The system dialog pauses the screen; the answer comes before it resumes.
+        controllers[0].pause()
         answerPermission(activity, PackageManager.PERMISSION_GRANTED)
-        idleUntil { titles(activity) == listOf("a.mp4") }
+        controllers[0].resume()
+        idleUntil { titles(activity).sorted() == listOf("a.mp4", "b.mp4") }
         assertEquals(View.GONE, prompt.visibility)
+        idleUntil { offMain { localDao.getAllLocalMedia() }.count { it.duration > 0 } >= 2 }
+        idleFor(3000)
+        controllers.removeAt(0).pause().stop().destroy()
+        val next = start()
+        idleUntil { titles(next).isNotEmpty() }
+        idleFor(1000)
+        assertEquals(listOf("a.mp4", "b.mp4"), titles(next).sorted())
+        assertEquals(2, offMain { localDao.getAllLocalMedia() }.size)
     }
 
     @Test
@@ -193,8 +206,10 @@ class LocalMediaTest {
     fun markedRowOnlyIsDeletedWithDatabaseRowFileAndThumbnail() {
         val a = makeMp4(File(dir, "a.mp4"), 5)
         makeMp4(File(dir, "b.mp4"), 10)
+        makeMp4(File(dir, "c.mp4"), 10)
         scanConfig(dir, listOf("mp4"), 0)
-        val activity = startScanned(2)
+        val activity = startScanned(3)
+        val others = titles(activity) - "a.mp4"
         val thumb = offMain { localDao.getAllLocalMedia() }.first { it.title == "a.mp4" }.thumb
         fun act(action: (View) -> Unit) {
             action(row(activity, "a.mp4"))
@@ -202,7 +217,7 @@ class LocalMediaTest {
         }
 
         act { it.findViewById<View>(R.id.item_delete).performClick() }
-        assertEquals(2, offMain { localDao.getAllLocalMedia() }.size)
+        assertEquals(3, offMain { localDao.getAllLocalMedia() }.size)
         act { it.performLongClick() }
         act { it.performClick() }
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -211,10 +226,15 @@ class LocalMediaTest {
 
         act { it.performLongClick() }
         act { it.findViewById<View>(R.id.item_delete).performClick() }
-        idleUntil { titles(activity) == listOf("b.mp4") && !a.exists() }
-        assertEquals(listOf("b.mp4"), offMain { localDao.getAllLocalMedia() }.map { it.title })
+        idleUntil { titles(activity) == others && !a.exists() }
+        assertEquals(others.sorted(), offMain { localDao.getAllLocalMedia() }.map { it.title }.sorted())
         assertFalse(a.exists())
         assertFalse(File(thumb).exists())
+        // The ad row moved up with the delete; its close control removes that row alone.
+        (findView(list(activity)) { it is NativeExpressADView } as ViewGroup).getChildAt(0).performClick()
+        idleFor(1000)
+        assertEquals(2, list(activity).adapter!!.itemCount)
+        assertEquals(others, titles(activity))
     }
 
     @Test
