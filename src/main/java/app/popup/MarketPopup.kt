@@ -29,15 +29,15 @@ class MarketPopup(context: Context, var items: ArrayList<AppMarketBean>) : Cente
 
     inner class MarketAdapter(list: MutableList<AppMarketBean>, arr: IntArray) :
         ItemClickAdapter<ItemMarketBinding, AppMarketBean>(arr, list) {
-        inner class MarketItemClickListener(val binding: ItemMarketBinding) : View.OnClickListener {
+        inner class MarketItemClickListener(val binding: ItemMarketBinding, val model: AppMarketBean) : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Closes the popup before opening the market page
                 this@MarketPopup.dismiss()
-                // The package is always this app's own; the row's model is not read here.
+                // The page is always this app's own, opened in the row's market.
                 AppMarketUtils.openMarketDetail(
                     binding.root.context,
                     binding.root.context.packageName,
-                    ""
+                    model.packageName
                 )
             }
         }
@@ -45,7 +45,7 @@ class MarketPopup(context: Context, var items: ArrayList<AppMarketBean>) : Cente
         override fun onBindItem(binding: ItemMarketBinding, model: AppMarketBean, position: Int) {
             super.onBindItem(binding, model, position)
             // Each bind attaches a fresh listener holding the current binding.
-            binding.root.setOnClickListener(MarketItemClickListener(binding))
+            binding.root.setOnClickListener(MarketItemClickListener(binding, model))
         }
     }
 }

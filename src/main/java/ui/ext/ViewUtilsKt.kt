@@ -3,6 +3,8 @@ package ui.ext
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -31,8 +33,9 @@ fun Context.hideKeyboard(view: View) {
 
 fun View.changeAlpha(toColor: Int) {
     // Animates the ARGB int through setBackgroundColor; ArgbEvaluator blends each channel, where
-    // plain int interpolation would pass through unrelated colours.
-    val colorAnim = ObjectAnimator.ofInt(this, "backgroundColor", toColor)
+    // plain int interpolation would pass through unrelated colours. View has no background colour
+    // getter, so the start is read from a colour background, else transparent.
+    val colorAnim = ObjectAnimator.ofInt(this, "backgroundColor", (background as? ColorDrawable)?.color ?: Color.TRANSPARENT, toColor)
     with(colorAnim) {
         duration = 500
         setEvaluator(ArgbEvaluator())

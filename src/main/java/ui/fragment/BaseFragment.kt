@@ -95,9 +95,9 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
         //创建viewModel，并且在viewModel里面添加上了上下文
         val app = activity?.application ?: Application()
         // The ViewModel class comes from the second type argument of the direct superclass, so
-        // subclasses must extend BaseFragment<B, VM> directly. Calling the factory creates a new
-        // instance on every view creation, not kept in a ViewModelStore.
-        mViewModel = ViewModelProvider.AndroidViewModelFactory(app).create(GenericTypeUtils.getGenericClass(this::class.java.genericSuperclass, 1) as Class<VM>) as VM
+        // subclasses must extend BaseFragment<B, VM> directly. It is kept in this fragment's
+        // ViewModelStore, so it outlives configuration changes and is cleared with the fragment.
+        mViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(app)).get(GenericTypeUtils.getGenericClass(this::class.java.genericSuperclass, 1) as Class<VM>) as VM
         //初始化控件
         initViews()
         //初始化传递过来的数据

@@ -123,11 +123,11 @@ class PlayerActivityTest {
         assertNull(player.parent)
     }
 
-    /** Resolves every content URI to the demo file, as the media store would. */
+    /** Resolves video 1 to the demo file, as the media store would, and knows no other. */
     class MediaStoreProvider : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
-                MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf("/sdcard/Movies/demo.mp4")) }
+                MatrixCursor(arrayOf("_data")).apply { if (uri.lastPathSegment == "1") addRow(arrayOf("/sdcard/Movies/demo.mp4")) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
@@ -144,6 +144,10 @@ class PlayerActivityTest {
         open(view)
         assertEquals("demo.mp4", player().title)
         assertEquals(60000, player().duration)
+        started.removeAt(0).pause().stop().destroy()
+        // A URI the store has no row for opens the player with nothing to play.
+        open(Intent(view).setData(Uri.parse("content://media.test/video/2")))
+        assertNull(player().title)
         started.removeAt(0).pause().stop().destroy()
 
         val url = "https://media.example/clip.mp4"

@@ -93,7 +93,7 @@ class SideMenuTest {
     }
 
     @Test
-    fun appMarketListsInstalledMarketsAndARowOpensThisAppsPage() {
+    fun appMarketListsInstalledMarketsAndARowOpensThisAppsPageInThatMarket() {
         val activity = openMain()
         fun popupList() = (findView(activity.window.decorView) { it is MarketPopup } as MarketPopup)
                 .let { findView(it) { view -> view is RecyclerView } as RecyclerView }
@@ -113,9 +113,7 @@ class SideMenuTest {
         })
         val launcher = ComponentName("com.xiaomi.market", "com.xiaomi.market.ui.MainActivity")
         pm.addActivityIfNotPresent(launcher)
-        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply {
-            addCategory(Intent.CATEGORY_LAUNCHER); addCategory(Intent.CATEGORY_DEFAULT) // AppMarketUtils asks for default launcher entries
-        })
+        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         val menu = pick(activity, R.string.app_market)
         assertEquals(1, popupList().adapter!!.itemCount)
         (findText(popupList(), "Mi Market")!!.parent as View).performClick() // the row
@@ -125,6 +123,7 @@ class SideMenuTest {
         val market = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals(Uri.parse("market://details?id=" + activity.packageName), market.data)
+        assertEquals("com.xiaomi.market", market.`package`)
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -165,26 +166,29 @@ class StreamTest {
     }
 
     @Test
-    fun adRowIsInsertedAndItsCloseRemovesItAfterADeleteAboveIt() {
-        val activity = openStreamTab()
-        input(activity, base + "a.mp4")
-        input(activity, base + "b.mp4")
-        idleUntil { offMain { db().streamMediaDao().getAllStreamMedia() }.size == 2 }
+    @Config(qualifiers = "h1500dp")
+    fun adRowIsInsertedAndItsCloseRemovesItAfterADeleteAboveItAndLaterRowsPlayTheirOwnUrl() {
+        val names = (1..6).map { "clip$it.mp4" }
+        val adding = openStreamTab()
+        names.forEach { input(adding, base + it) }
+        idleUntil { offMain { db().streamMediaDao().getAllStreamMedia() }.size == 6 }
         settle()
         controllers.removeAt(0).pause().stop().destroy()
-        // the ad is asked for when the saved list is shown
-        val items = list(openStreamTab())
+        // the ad is asked for when the saved list is shown, and goes in as the fifth row
+        val activity = openStreamTab()
+        val items = list(activity)
         settle()
-        assertEquals(3, items.adapter!!.itemCount)
-        assertTrue(items.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ViewGroup>(R.id.ad_insert_view).childCount > 0)
+        assertEquals(7, items.adapter!!.itemCount)
+        assertTrue(items.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<ViewGroup>(R.id.ad_insert_view).childCount > 0)
         val first = items.findViewHolderForAdapterPosition(0)!!.itemView
         first.performLongClick()
         first.findViewById<View>(R.id.iv_delete).performClick()
-        idleUntil { items.adapter!!.itemCount == 2 }
+        idleUntil { items.adapter!!.itemCount == 6 }
         settle()
         (findView(items) { it is NativeExpressADView } as ViewGroup).getChildAt(0).performClick()
         settle()
-        assertEquals(1, items.adapter!!.itemCount)
-        assertEquals("b.mp4", DataBindingUtil.getBinding<StreamMediaItemBinding>(items.getChildAt(0))!!.title.text.toString())
+        assertEquals(names.drop(1), rows(items).map { DataBindingUtil.getBinding<StreamMediaItemBinding>(it)!!.title.text.toString() })
+        items.getChildAt(4).performClick()
+        assertEquals(base + "clip6.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("path"))
     }
 }

@@ -52,13 +52,16 @@ abstract class BaseAppCompatActivity<B : ViewDataBinding, VM : ViewModel> : AppC
         get() = R.color.color_primary
 
     /**
-     * Order matters here: window features come before the content view, views before extras and
-     * sticky events, and the loading popup last.
+     * Order matters here: the loading popup comes first, window features before the content view,
+     * and views before extras and sticky events.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
         ActivityTracker.getInstance().addActivity(this)
+        // Created first, so showLoading and dismissLoading work from every step below, a sticky
+        // event included.
+        mLoadingPopupView = XPopup.Builder(this).asLoading()
         // Window features must be requested before setContentView below, or the framework throws.
         if (isFullScreen) {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -69,11 +72,11 @@ abstract class BaseAppCompatActivity<B : ViewDataBinding, VM : ViewModel> : AppC
         }
         mBinding = DataBindingUtil.setContentView(this, getLayoutId())
         // VM is read from the second type argument of the direct superclass, so subclasses must
-        // name it concretely. The factory builds a new instance on each call, so it is not kept
-        // across configuration changes.
-        mViewModel = ViewModelProvider.AndroidViewModelFactory((application
-            ?: Application()))
-            .create(GenericTypeUtils.getGenericClass(javaClass.genericSuperclass, 1) as Class<VM>)
+        // name it concretely. It is kept in this activity's ViewModelStore, so it outlives
+        // configuration changes and is cleared when the activity finishes.
+        mViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory((application
+            ?: Application())))
+            .get(GenericTypeUtils.getGenericClass(javaClass.genericSuperclass, 1) as Class<VM>)
         // Null when the layout has no view with this id; the icon and click setup below are then
         // skipped.
         this.toolbar = mBinding.root.findViewById(R.id.toolbar)
@@ -88,6 +91,8 @@ abstract class BaseAppCompatActivity<B : ViewDataBinding, VM : ViewModel> : AppC
                 toolbar!!.setNavigationOnClickListener {
                     if (navigationClickListener == null) {
                         finish()
+                    } else {
+                        navigationClickListener!!.onClick(it)
                     }
                 }
             }
@@ -119,9 +124,6 @@ abstract class BaseAppCompatActivity<B : ViewDataBinding, VM : ViewModel> : AppC
             EventBus.getDefault().register(this)
         }
         setupListeners()
-        // Created last, so showLoading or dismissLoading called earlier in onCreate, including
-        // from a sticky event, hits an uninitialised lateinit.
-        mLoadingPopupView = XPopup.Builder(this).asLoading()
     }
 
     open fun handleExtras(extras: Bundle) {}
@@ -178,6 +180,7 @@ abstract class BaseAppCompatActivity<B : ViewDataBinding, VM : ViewModel> : AppC
 
     override fun onDestroy() {
         super.onDestroy()
+        ActivityTracker.getInstance().removeActivity(this)
         if (mCompositeDisposable.size() > 0) {
             mCompositeDisposable.clear()
         }

@@ -10,7 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Singleton holding a list of Activities that were passed to addActivity, each held at most once.
+ * Singleton holding a list of Activities that were passed to addActivity and not yet to
+ * removeActivity, each held at most once.
  */
 public class ActivityTracker {
 
@@ -40,6 +41,13 @@ public class ActivityTracker {
             return;
         }
         activities.add(activity);
+    }
+
+    /**
+     * 从集合中移除已销毁的Activity
+     */
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     /**

@@ -50,7 +50,7 @@ public class AppMarketUtils {
         // Only launcher activities are queried. A store with several launcher activities is added
         // once per activity, so the result can hold the same package twice.
         List<ResolveInfo> resInfos = context.getPackageManager().queryIntentActivities(intent,
-                PackageManager.MATCH_DEFAULT_ONLY);
+                0);
 
         // With no launcher entries the result is empty, and the candidate list is not appended in
         // this case.

@@ -47,8 +47,8 @@ object AppUtils {
     }
 
     /**
-     * Returns the DATA column of the first row. Returns an empty string if the column is absent.
-     * loadInBackground runs on the calling thread.
+     * Returns the DATA column of the first row. Returns an empty string if the column is absent
+     * or there is no row. loadInBackground runs on the calling thread.
      */
     fun getPathFromUri(context: Context, contentUri: Uri): String {
         val column = Audio.Media.DATA
@@ -63,10 +63,13 @@ object AppUtils {
         val cursor = loader.loadInBackground()
         try {
             val columnIndex = cursor!!.getColumnIndexOrThrow(column)
-            cursor.moveToFirst()
-            return cursor.getString(columnIndex)
+            if (cursor.moveToFirst()) {
+                return cursor.getString(columnIndex)
+            }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         return ""
     }
@@ -85,6 +88,7 @@ object AppUtils {
                 val out = context.openFileOutput("ic_launcher.png", Context.MODE_WORLD_READABLE)
                 val bmp = BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher)
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

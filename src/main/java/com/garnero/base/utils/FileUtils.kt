@@ -4,6 +4,7 @@ import android.content.Context
 import com.garnero.base.R
 import java.io.File
 import java.text.DecimalFormat
+import java.util.Locale
 
 object FileUtils {
     /**
@@ -71,14 +72,14 @@ object FileUtils {
         }
 
         if (!filePath.contains(".")) {
-            return filePath
+            return null
         }
 
         val dotIndex = filePath.lastIndexOf(".")
 
         var t: String? = null
         if (dotIndex >= 0) {           // Get the position of the last (.)
-            t = mimeTypes.get(filePath.substring(dotIndex + 1).toUpperCase())
+            t = mimeTypes.get(filePath.substring(dotIndex + 1).toUpperCase(Locale.ROOT))
         }
 
         return t
@@ -103,7 +104,7 @@ object FileUtils {
 
     @JvmStatic
     fun formatFileSize(fileSize: Long): String {
-        val df = DecimalFormat("#.00")
+        val df = DecimalFormat("0.00")
         return if ((fileSize < 1024)) {
             df.format(fileSize.toDouble()) + "B"
         } else if (fileSize < (1024 * 1024)) {

@@ -11,8 +11,8 @@ import android.widget.TextView
 import java.util.Locale
 
 /**
- * displayItems is replaced by each filter result, and getCount and getView read it rather than the
- * adapter's original list.
+ * displayItems is replaced by each filter result, and getCount, getItem and getView read it rather
+ * than the adapter's original list.
  */
 class FilterAdapter(context: Context, private var displayItems: ArrayList<String>) : ArrayAdapter<String>(context, 2131492938, displayItems) {
     private val lock = Any()
@@ -23,6 +23,10 @@ class FilterAdapter(context: Context, private var displayItems: ArrayList<String
 
     override fun getCount(): Int {
         return displayItems.size
+    }
+
+    override fun getItem(position: Int): String? {
+        return displayItems[position]
     }
 
     override fun getFilter(): Filter {

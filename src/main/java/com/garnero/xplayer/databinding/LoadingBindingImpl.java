@@ -39,13 +39,15 @@ public class LoadingBindingImpl extends LoadingBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        Boolean prevLoading = this.loading;
         int loadingVisibility = View.VISIBLE;
 
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+        // Read after the flags are taken, so a value set meanwhile is applied now or marks a
+        // later pass.
+        Boolean prevLoading = this.loading;
         // bindings
         if ((dirtyFlags & 0x3L) != 0L) {
             // safeUnbox turns null into false, so a null loading leaves the image visible.

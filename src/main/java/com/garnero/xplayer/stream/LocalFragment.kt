@@ -243,18 +243,25 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
                 globalJob?.cancel()
                 globalJob = GlobalScope.launch {
                     delay(2500L)
+                    // The pass walks a copy taken on the main thread, where rows are deleted,
+                    // sorted and added.
+                    val items = withContext(Dispatchers.Main) { ArrayList(itemList) }
                     withContext(Dispatchers.IO) {
-                        itemList.forEachIndexed { index, localItem ->
-                            if( localItem.isAd) return@forEachIndexed
+                        items.forEach { localItem ->
+                            if( localItem.isAd) return@forEach
                             val duration = localItem.duration
                             val thumb = localItem.thumb
-                            // Only items with no duration and no thumbnail are probed. Each one is
-                            // then saved and its row is redrawn on the main thread.
+                            // Only items with no duration and no thumbnail are probed. Each one
+                            // still listed is then saved and its row, found again on the main
+                            // thread, is redrawn.
                             if( duration == 0L && TextUtils.isEmpty(thumb) ) {
                                 localItem.getMetadata(localItem)
-                                mViewModel.insert(localItem)
                                 withContext(Dispatchers.Main) {
-                                    commonAdapter.notifyItemChanged(index)
+                                    val index = itemList.indexOf(localItem)
+                                    if (index >= 0) {
+                                        mViewModel.insert(localItem)
+                                        commonAdapter.notifyItemChanged(index)
+                                    }
                                 }
                             }
                         }
@@ -266,7 +273,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
                 if (itemList.size == 0) {
                     itemList.addAll(localItems)
                     recyclerView.postDelayed({
-                        commonAdapter.notifyItemChanged(itemList.size - 1)
+                        commonAdapter.notifyDataSetChanged()
                         itemsLiveData.value = itemList
                     }, delayMillis)
                 } else {
@@ -276,7 +283,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
                             //从媒体搜索中添加到列表中的视频
                             Logger.logError(BaseFragment.tag, "new file from scan")
                             itemList.add(it)
-                            commonAdapter.notifyItemChanged(itemList.size - 1)
+                            commonAdapter.notifyItemInserted(itemList.size - 1)
                         }
                     }
                 }
@@ -300,7 +307,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
             if (itemList.size <= 4) itemList.add(adLocalMediaBean)
             else itemList.add(4, adLocalMediaBean)
             adPosition = itemList.indexOfFirst { bean -> bean.isAd }
-            commonAdapter.notifyItemChanged(adPosition)
+            commonAdapter.notifyItemInserted(adPosition)
             recyclerView.postDelayed({
                 // recyclerView[adPosition] is the child view at that layout index. The guard keeps
                 // the lookup within childCount.
@@ -325,7 +332,8 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
             adPosition = itemList.indexOfFirst { it.isAd }
             itemList.removeAt(adPosition)
             commonAdapter.notifyItemRemoved(adPosition)
-            commonAdapter.notifyItemChanged(adPosition, itemList.size)
+            // The later rows are rebound, so each one gets its new position.
+            commonAdapter.notifyItemRangeChanged(adPosition, itemList.size)
         }
 
         override fun onNoAD(error: AdError?) {

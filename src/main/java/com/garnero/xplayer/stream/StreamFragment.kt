@@ -81,7 +81,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
                 mItemList.add(4, StreamMediaBean(true))
             }
             mAdPosition = mItemList.indexOfFirst { it.isAd }
-            mCommonAdapter.notifyItemChanged(mAdPosition)
+            mCommonAdapter.notifyItemInserted(mAdPosition)
             // 延迟800毫秒后将广告视图添加到广告位
             recyclerView.postDelayed({
                 // recyclerView[i] counts laid-out child views, not adapter positions, and throws
@@ -109,7 +109,8 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
             mAdPosition = mItemList.indexOfFirst { it.isAd }
             mItemList.removeAt(mAdPosition)
             mCommonAdapter.notifyItemRemoved(mAdPosition)
-            mCommonAdapter.notifyItemChanged(mAdPosition, mItemList.size)
+            // The later rows are rebound, so each one gets its new position.
+            mCommonAdapter.notifyItemRangeChanged(mAdPosition, mItemList.size)
         }
 
         override fun onADLeftApplication(adView: NativeExpressADView?) {
@@ -143,7 +144,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
             }
             mItemList.addAll(list)
             mBinding.setVisible(mItemList.size > 0)
-            mCommonAdapter.notifyItemRangeChanged(0, mItemList.size)
+            mCommonAdapter.notifyDataSetChanged()
 
             recyclerView.postDelayed({
                 loadAd()
@@ -209,7 +210,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
         }
         val streamMedia = StreamMediaBean(url)
         mItemList.add(streamMedia)
-        mCommonAdapter.notifyItemRangeChanged(0, mItemList.size)
+        mCommonAdapter.notifyItemInserted(mItemList.size - 1)
         mBinding.setVisible(mItemList.size > 0)
 
         // Metadata is read on the IO dispatcher, and the adapter is refreshed back on Main once

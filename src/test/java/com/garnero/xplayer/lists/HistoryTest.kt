@@ -13,6 +13,7 @@ import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.bean.HistoryBean
 import com.garnero.xplayer.database.AppDatabase
 import com.garnero.xplayer.databinding.HistoryItemBinding
+import com.garnero.xplayer.findView
 import com.garnero.xplayer.idleFor
 import com.garnero.xplayer.idleUntil
 import com.garnero.xplayer.offMain
@@ -21,6 +22,7 @@ import com.garnero.xplayer.rows
 import com.garnero.xplayer.texts
 import com.garnero.xplayer.ui.activities.HistoryActivity
 import com.garnero.xplayer.ui.activities.PlayerActivity
+import com.qq.e.ads.nativ.NativeExpressADView
 import model.event.Event
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 
@@ -141,6 +144,23 @@ class HistoryTest {
         act { it.findViewById<View>(R.id.iv_delete).performClick() }
         idleUntil { rows(list(activity)).flatMap { texts(it) }.filter { it.endsWith(".mp4") } == listOf("second.mp4") }
         assertEquals(listOf("second.mp4"), offMain { dao.getAllHistory() }.map { it.title })
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp")
+    fun adCloseAfterADeleteAboveItRemovesOnlyTheAdAndLaterRowsPlayTheirOwnFile() {
+        offMain { (1..6).forEach { dao.insertHistory(HistoryBean("clip$it.mp4", "/media/clip$it.mp4", "", 60_000, 2048, 0)) } }
+        val activity = openLoaded(6)
+        row(activity, "clip1.mp4").performLongClick()
+        idleFor(1000)
+        row(activity, "clip1.mp4").findViewById<View>(R.id.iv_delete).performClick()
+        idleUntil { list(activity).adapter!!.itemCount == 6 }
+        idleFor(1000)
+        (findView(list(activity)) { it is NativeExpressADView } as ViewGroup).getChildAt(0).performClick()
+        idleFor(1000)
+        assertEquals((2..6).map { "clip$it.mp4" }, rows(list(activity)).flatMap { texts(it) }.filter { it.endsWith(".mp4") })
+        row(activity, "clip6.mp4").performClick()
+        assertEquals("/media/clip6.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("path"))
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 import java.nio.file.Files
@@ -203,12 +204,12 @@ class LocalMediaTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp")
     fun markedRowOnlyIsDeletedWithDatabaseRowFileAndThumbnail() {
         val a = makeMp4(File(dir, "a.mp4"), 5)
-        makeMp4(File(dir, "b.mp4"), 10)
-        makeMp4(File(dir, "c.mp4"), 10)
+        listOf("b", "c", "d", "e", "f").forEach { makeMp4(File(dir, "$it.mp4"), 10) }
         scanConfig(dir, listOf("mp4"), 0)
-        val activity = startScanned(3)
+        val activity = startScanned(6)
         val others = titles(activity) - "a.mp4"
         val thumb = offMain { localDao.getAllLocalMedia() }.first { it.title == "a.mp4" }.thumb
         fun act(action: (View) -> Unit) {
@@ -217,7 +218,7 @@ class LocalMediaTest {
         }
 
         act { it.findViewById<View>(R.id.item_delete).performClick() }
-        assertEquals(3, offMain { localDao.getAllLocalMedia() }.size)
+        assertEquals(6, offMain { localDao.getAllLocalMedia() }.size)
         act { it.performLongClick() }
         act { it.performClick() }
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -230,21 +231,31 @@ class LocalMediaTest {
         assertEquals(others.sorted(), offMain { localDao.getAllLocalMedia() }.map { it.title }.sorted())
         assertFalse(a.exists())
         assertFalse(File(thumb).exists())
-        // The ad row moved up with the delete; its close control removes that row alone.
+        // The ad row moved up with the delete; its close control removes that row alone, and the
+        // rows after it play their own files.
         (findView(list(activity)) { it is NativeExpressADView } as ViewGroup).getChildAt(0).performClick()
         idleFor(1000)
-        assertEquals(2, list(activity).adapter!!.itemCount)
+        assertEquals(5, list(activity).adapter!!.itemCount)
         assertEquals(others, titles(activity))
+        row(activity, others.last()).performClick()
+        assertEquals(File(dir, others.last()).path, shadowOf(activity).nextStartedActivity.getStringExtra("path"))
     }
 
     @Test
-    fun menuSortsByDurationAndByFileSize() {
+    fun menuSortsByDurationAndByFileSizeAlsoWhileTheMetadataPassRuns() {
         val long = makeMp4(File(dir, "long.mp4"), 20)
         val big = makeMp4(File(dir, "big.mp4"), 5, noisy = true)
         val small = makeMp4(File(dir, "small.mp4"), 10)
         assertTrue(big.length() > long.length() && long.length() > small.length())
         scanConfig(dir, listOf("mp4"), 0)
-        val activity = startScanned(3)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = start()
+        // Sorting again and again while the pass runs: every file is still probed and saved.
+        idleUntil {
+            activity.onOptionsItemSelected(RoboMenuItem(R.id.action_list))
+            offMain { localDao.getAllLocalMedia() }.count { it.duration > 0 } == 3
+        }
+        idleFor(1000)
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_grid))
         idleFor(1000)
@@ -282,12 +293,16 @@ class LocalMediaTest {
     }
 
     @Test
-    fun searchOffersTitlesContainingTextAndPickingOnePlaysIt() {
+    fun searchOffersTitlesContainingTextAndPickingOnePlaysItAlsoAfterARotation() {
         makeMp4(File(dir, "Holiday.mp4"), 5)
         makeMp4(File(dir, "night.mp4"), 5)
         val beach = makeMp4(File(dir, "sub/beach day.mp4"), 5)
         scanConfig(dir, listOf("mp4"), 0)
-        val activity = startScanned(3)
+        startScanned(3)
+        // The rotated activity takes over the restored pages, which keep feeding the suggestions.
+        val activity = controllers[0].recreate().get()
+        idleUntil { titles(activity).size == 3 }
+        idleFor(1000)
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
         val search = menu.findItem(R.id.action_search)
         search.expandActionView()
@@ -300,6 +315,7 @@ class LocalMediaTest {
         val parent = FrameLayout(activity)
         assertEquals(listOf("Holiday.mp4", "beach day.mp4"),
                 (0 until 2).map { (input.adapter.getView(it, null, parent) as TextView).text.toString() })
+        assertEquals("beach day.mp4", input.adapter.getItem(1))
         input.showDropDown()
         idleFor(500)
         val popup = AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }

@@ -132,7 +132,7 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
                 // Rows are shown 500 ms later. The ad is requested only when the list is not
                 // empty.
                 recyclerView.postDelayed({
-                    mCommonAdapter.notifyItemRangeChanged(0, mItemList.size)
+                    mCommonAdapter.notifyDataSetChanged()
                     spinkitView.visibility = View.GONE
                     mBinding.loading = mItemList.size > 0
 
@@ -190,12 +190,12 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
                 mItemList.add(4, HistoryBean(true))
             }
 
-            // The index is stored so onADClosed can remove the same row.
+            // The index is stored for the view attach below.
             currentAdIndex = mItemList.indexOfFirst {
                 it.isAd
             }
 
-            mCommonAdapter.notifyItemChanged(
+            mCommonAdapter.notifyItemInserted(
                 currentAdIndex
             )
 
@@ -215,10 +215,12 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
         override fun onADClicked(p0: NativeExpressADView?) {}
         override fun onADClosed(view: NativeExpressADView?) {
 
-            // This relies on currentAdIndex from the last successful render.
+            // The ad row is looked up again, since deletes may have moved it since it was rendered.
+            currentAdIndex = mItemList.indexOfFirst { it.isAd }
             mItemList.removeAt(currentAdIndex)
             mCommonAdapter.notifyItemRemoved(currentAdIndex)
-            mCommonAdapter.notifyItemChanged(currentAdIndex, mItemList.size)
+            // The later rows are rebound, so each one gets its new position.
+            mCommonAdapter.notifyItemRangeChanged(currentAdIndex, mItemList.size)
         }
 
         override fun onADLeftApplication(nativeExpressADView: NativeExpressADView?) {}

@@ -123,21 +123,23 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
         if (supportFragmentManager.fragments.isEmpty()) {
             mFragments.add(LocalFragment.newInstance())
             mFragments.add(StreamFragment.newInstance())
-            (mFragments[0] as LocalFragment)
-                    .itemsLiveData
-                    .observe(this, Observer { mediaBeans ->
-                        if (localTitles.size > 0) {
-                            localTitles.clear()
-                        }
-                        localTitles.addAll(mediaBeans.map { it.title })
-                    })
         } else {
             // Restored pages are taken in FragmentManager order; code below relies on index 0
-            // being the LocalFragment.
-            supportFragmentManager.fragments.forEach {
-                mFragments.add(it as BaseFragment<*, *>)
+            // being the LocalFragment. Other fragments there, such as the image loader's, are
+            // skipped.
+            supportFragmentManager.fragments.filterIsInstance<BaseFragment<*, *>>().forEach {
+                mFragments.add(it)
             }
         }
+        // The suggestions follow the local page's list, new or restored.
+        (mFragments[0] as LocalFragment)
+                .itemsLiveData
+                .observe(this, Observer { mediaBeans ->
+                    if (localTitles.size > 0) {
+                        localTitles.clear()
+                    }
+                    localTitles.addAll(mediaBeans.map { it.title })
+                })
         mFragments.forEach {
             if (it is LocalFragment) {
                 localListener = it as LocalFragmentListener

@@ -185,8 +185,8 @@ class LocalViewModel : BaseViewModel() {
                     ret = FileUtils.deleteFile(bean.path)
                     Logger.logWithTag(tag, "delete for local file is $ret")
                     //删除本地缩略图
-                    ret = FileUtils.deleteFile(bean.thumb)
-                    Logger.logWithTag(tag, "delete for local file thumb is $ret")
+                    val thumbRet = FileUtils.deleteFile(bean.thumb)
+                    Logger.logWithTag(tag, "delete for local file thumb is $thumbRet")
                 }
             }
             withContext(Dispatchers.Main) {

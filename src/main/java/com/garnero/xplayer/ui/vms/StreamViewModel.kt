@@ -108,10 +108,10 @@ class StreamViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 result = mStreamDao.deleteStreamMedia(bean) > 0
                 Logger.logError(tag, "delete for db is $result $bean")
-                // Observers receive the result of deleting the thumbnail file, because this
-                // overwrites the row-deletion result, which only reaches the log.
-                result = FileUtils.deleteFile(bean.thumb)
-                Logger.logError(tag, "delete for local file thumb is $result")
+                // Observers receive the row-deletion result; the thumbnail file's only reaches the
+                // log.
+                val thumbResult = FileUtils.deleteFile(bean.thumb)
+                Logger.logError(tag, "delete for local file thumb is $thumbResult")
             }
             withContext(Dispatchers.Main) {
                 data.showData(result)
