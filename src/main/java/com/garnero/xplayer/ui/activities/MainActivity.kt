@@ -127,9 +127,7 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
             // Restored pages are taken in FragmentManager order; code below relies on index 0
             // being the LocalFragment. Other fragments there, such as the image loader's, are
             // skipped.
-            supportFragmentManager.fragments.filterIsInstance<BaseFragment<*, *>>().forEach {
-                mFragments.add(it)
-            }
+            mFragments.addAll(supportFragmentManager.fragments.filterIsInstance<BaseFragment<*, *>>())
         }
         // The suggestions follow the local page's list, new or restored.
         (mFragments[0] as LocalFragment)
