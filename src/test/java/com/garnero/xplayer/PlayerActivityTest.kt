@@ -230,5 +230,16 @@ class PlayerActivityTest {
         action(3).send(); idle()
         assertEquals(VideoView.STATE_PLAYING, player.currentPlayState)
         assertTrue(player.currentPosition < 1000)
+
+        // Another video opened while the screen is in PiP replaces the one played there.
+        val other = "/sdcard/Movies/other.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(other), ShadowMediaPlayer.MediaInfo(30000, 0))
+        PlayerActivity.start(activity, "Other", other)
+        started.last().newIntent(shadowOf(activity).nextStartedActivity)
+        idle()
+        assertEquals("Other", player.title)
+        assertEquals(30000, player.duration)
+        assertEquals(VideoView.STATE_PLAYING, player.currentPlayState)
+        assertSame(activity.findViewById(R.id.container), player.parent)
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.view.get
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.qq.e.ads.nativ.ADSize
@@ -131,11 +130,14 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         when (view.id) {
             R.id.item_delete -> {
                 mViewModel.delete(bean).observe(this, Observer {
+                    // The row is found again, since an ad row may have moved it since the tap.
                     // After the removal, the range change refreshes every later row so each one
                     // gets its new position.
-                    commonAdapter.notifyItemRemoved(position)
-                    itemList.removeAt(position)
-                    commonAdapter.notifyItemRangeChanged(position, itemList.size)
+                    val index = itemList.indexOfFirst { item -> item === bean }
+                    if (index < 0) return@Observer
+                    commonAdapter.notifyItemRemoved(index)
+                    itemList.removeAt(index)
+                    commonAdapter.notifyItemRangeChanged(index, itemList.size)
                     mBinding.setVisible(itemList.size > 0)
                     Logger.logWithTag(BaseFragment.tag, "删除文件 is Success ${it.value}")
                 })
@@ -174,6 +176,8 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         if (bean.isAd) return
         if (!bean.checked) {
             PlayerActivity.start(attachedContext, bean.title, bean.path)
+            // The last play's row id is dropped, so no progress goes to it before the new id comes.
+            historyId = -1
             mViewModel.insertHistory(bean).observe(this, Observer {
                 // If the insert gives no id, -1 is stored, which turns off the progress updates
                 // from event code 1.
@@ -309,12 +313,12 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
             adPosition = itemList.indexOfFirst { bean -> bean.isAd }
             commonAdapter.notifyItemInserted(adPosition)
             recyclerView.postDelayed({
-                // recyclerView[adPosition] is the child view at that layout index. The guard keeps
-                // the lookup within childCount.
-                if (recyclerView.childCount > adPosition) {
-                    recyclerView[adPosition].fl_ad_container.addView(adView)
+                // The ad row's view is found by its adapter position, so a scrolled list gets it in
+                // the right row; the ad is added only if that row is laid out.
+                recyclerView.findViewHolderForAdapterPosition(adPosition)?.let {
+                    it.itemView.fl_ad_container.addView(adView)
                     commonAdapter.notifyItemRangeChanged(
-                        adPosition, itemList.size - adPosition + 1
+                        adPosition, itemList.size - adPosition
                     )
                 }
             }, 800L)

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.get
 import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
@@ -84,12 +83,11 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
             mCommonAdapter.notifyItemInserted(mAdPosition)
             // 延迟800毫秒后将广告视图添加到广告位
             recyclerView.postDelayed({
-                // recyclerView[i] counts laid-out child views, not adapter positions, and throws
-                // if i is out of range. This check skips the attach when fewer children are on
-                // screen.
-                if (recyclerView.childCount > mAdPosition) {
-                    (recyclerView[mAdPosition].findViewById<FrameLayout>(R.id.ad_insert_view)).addView(adView)
-                    mCommonAdapter.notifyItemRangeChanged(mAdPosition, mItemList.size - mAdPosition + 1)
+                // The ad row's view is found by its adapter position, so a scrolled list gets it in
+                // the right row; the attach is skipped when that row is not laid out.
+                recyclerView.findViewHolderForAdapterPosition(mAdPosition)?.let {
+                    (it.itemView.findViewById<FrameLayout>(R.id.ad_insert_view)).addView(adView)
+                    mCommonAdapter.notifyItemRangeChanged(mAdPosition, mItemList.size - mAdPosition)
                 }
             }, 800L)
         }
@@ -233,10 +231,15 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
         }
         when (view.id) {
             R.id.iv_delete -> {
-                mViewModel.delete(mItemList[position]).observe(this, {
-                    mCommonAdapter.notifyItemRemoved(position)
-                    mItemList.removeAt(position)
-                    mCommonAdapter.notifyItemRangeChanged(position, mItemList.size)
+                val streamMedia = mItemList[position]
+                mViewModel.delete(streamMedia).observe(this, {
+                    // The row is removed only when its database row was, and it is found again,
+                    // since an ad row may have moved it since the tap.
+                    val index = mItemList.indexOfFirst { item -> item === streamMedia }
+                    if (it.value != true || index < 0) return@observe
+                    mCommonAdapter.notifyItemRemoved(index)
+                    mItemList.removeAt(index)
+                    mCommonAdapter.notifyItemRangeChanged(index, mItemList.size)
                     mBinding.setVisible(mItemList.size > 0)
                     Logger.logWithTag(BaseFragment.tag, "删除文件失败 is Success ${it.value}")
                 })
@@ -285,6 +288,9 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
             if (StringUtils.isUrl(streamMedia.url)) {
                 mCurrentPlayPosition = position
                 PlayerActivity.start(attachedContext, streamMedia.title, streamMedia.url)
+                // The last play's row id is dropped, so no progress goes to it before the new id
+                // comes.
+                mHistoryId = -1L
                 mViewModel.insertHistory(streamMedia).observe(this, {
                     // -1 means there is no history row, which stops progress updates in
                     // onEventComing.

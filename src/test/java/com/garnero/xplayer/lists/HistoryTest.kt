@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -161,6 +162,18 @@ class HistoryTest {
         assertEquals((2..6).map { "clip$it.mp4" }, rows(list(activity)).flatMap { texts(it) }.filter { it.endsWith(".mp4") })
         row(activity, "clip6.mp4").performClick()
         assertEquals("/media/clip6.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("path"))
+    }
+
+    @Test
+    fun adViewGoesIntoTheAdRowOfAListScrolledBeforeItIsAttached() {
+        offMain { (1..10).forEach { dao.insertHistory(HistoryBean("clip$it.mp4", "/media/clip$it.mp4", "", 60_000, 2048, 0)) } }
+        val activity = open()
+        val list = list(activity)
+        idleUntil { list.adapter!!.itemCount == 11 } // the ad row is in; its view follows 800 ms later
+        list.scrollBy(0, list.getChildAt(0).height * 2)
+        idleFor(1000)
+        val container = list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<ViewGroup>(R.id.fl_ad_container)
+        assertTrue(container.getChildAt(0) is NativeExpressADView)
     }
 
     @Test

@@ -242,6 +242,20 @@ class LocalMediaTest {
     }
 
     @Test
+    fun adViewGoesIntoTheAdRowOfAListScrolledBeforeItIsAttached() {
+        (1..10).forEach { makeMp4(File(dir, "clip$it.mp4"), 5) }
+        scanConfig(dir, listOf("mp4"), 0)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = start()
+        val list = list(activity)
+        idleUntil { list.adapter!!.itemCount == 11 } // the ad row is in; its view follows 800 ms later
+        list.scrollBy(0, list.getChildAt(0).height * 2)
+        idleFor(1000)
+        val container = list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<ViewGroup>(R.id.fl_ad_container)
+        assertTrue(container.getChildAt(0) is NativeExpressADView)
+    }
+
+    @Test
     fun menuSortsByDurationAndByFileSizeAlsoWhileTheMetadataPassRuns() {
         val long = makeMp4(File(dir, "long.mp4"), 20)
         val big = makeMp4(File(dir, "big.mp4"), 5, noisy = true)

@@ -3,7 +3,6 @@ package com.garnero.xplayer.ui.activities
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.get
 import androidx.lifecycle.Observer
 import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
@@ -100,10 +99,14 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
 
         when (view.id) {
 
-            R.id.iv_delete -> mViewModel.delete(mItemList[position]).observe(this, Observer { booleanUiState ->
-                mCommonAdapter.notifyItemRemoved(position)
-                mItemList.removeAt(position)//直接将对应下标的数据删除
-                mCommonAdapter.notifyItemRangeChanged(position, mItemList.size)
+            R.id.iv_delete -> mViewModel.delete(historyBean).observe(this, Observer { booleanUiState ->
+                // The row is removed only when its table row was, and it is found again, since an
+                // ad row may have moved it since the tap.
+                val index = mItemList.indexOfFirst { it === historyBean }
+                if (booleanUiState.value != true || index < 0) return@Observer
+                mCommonAdapter.notifyItemRemoved(index)
+                mItemList.removeAt(index)//直接将对应下标的数据删除
+                mCommonAdapter.notifyItemRangeChanged(index, mItemList.size)
 
                 // loading is reused to mean the list has content.
                 mBinding.loading = mItemList.size > 0
@@ -201,11 +204,11 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
 
             // The delay lets the ad row bind before the view is added.
             recyclerView.postDelayed({
-                // recyclerView[i] indexes attached child views, not adapter positions, so the ad
-                // is added only if that child exists.
-                if (recyclerView.childCount > currentAdIndex) {
-                    recyclerView[currentAdIndex].findViewById<FrameLayout>(R.id.fl_ad_container).addView(adView)
-                    mCommonAdapter.notifyItemRangeChanged(currentAdIndex, mItemList.size - currentAdIndex + 1)
+                // The ad row's view is found by its adapter position, so a scrolled list gets it in
+                // the right row; the ad is added only if that row is laid out.
+                recyclerView.findViewHolderForAdapterPosition(currentAdIndex)?.let {
+                    it.itemView.findViewById<FrameLayout>(R.id.fl_ad_container).addView(adView)
+                    mCommonAdapter.notifyItemRangeChanged(currentAdIndex, mItemList.size - currentAdIndex)
                 }
             }, 800L)
 

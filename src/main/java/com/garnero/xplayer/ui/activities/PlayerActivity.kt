@@ -154,7 +154,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
             // When the overlay permission is granted, the in-app tiny window is used. Without it,
             // Android 8.0+ falls back to system PiP. Android 6.0/7.x gets a dialog that leads to
             // the overlay permission screen.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && Settings.canDrawOverlays(this)) {
                 closeTinyWindow()
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -312,7 +312,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 101) {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val isEnableFloat = Settings.canDrawOverlays(this)
                 Logger.logError(activityClassName, "悬浮窗权限开启 $isEnableFloat")
             }
@@ -338,6 +338,11 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
 
     override fun onDestroy() {
         super.onDestroy()
+        // A screen destroyed while still in PiP has its media control receiver still registered.
+        if (mediaControlReceiver != null) {
+            unregisterReceiver(mediaControlReceiver)
+        }
+        mediaControlReceiver = null
         // When the tiny window is attached, it owns the player and nothing is released here. In
         // system PiP the player is only detached. Otherwise the player is released unless PiP is
         // still flagged.
@@ -365,6 +370,8 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
             PipUtils.removeFromParent(player)
             player?.setVideoController(null)
             player?.release()
+            // The released player is set up again from the new intent, as at creation.
+            initWidgets()
         }
     }
 
@@ -394,8 +401,8 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
             player?.layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT)
-            // The receiver is registered only while in PiP. It is removed when leaving PiP or in
-            // onStop.
+            // The receiver is registered only while in PiP. It is removed when leaving PiP, in
+            // onStop or in onDestroy.
             mediaControlReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     if ("media_control" != intent.action) {
