@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.garnero.xplayer.bean.ConfigBean
 import com.garnero.xplayer.database.AppDatabase
 import com.orhanobut.hawk.Hawk
+import com.qq.e.ads.nativ.NativeExpressADView
 import data.store.KeyValueStore
 import org.greenrobot.eventbus.EventBus
 import org.jcodec.api.SequenceEncoder
@@ -121,3 +122,15 @@ fun texts(view: View): List<String> {
 }
 
 fun rows(recyclerView: RecyclerView): List<View> = (0 until recyclerView.childCount).map { recyclerView.getChildAt(it) }
+
+/**
+ * Waits for the ad row among a list's [rows] rows, scrolls the list two rows before the ad view
+ * follows (800 ms later), and checks that the view lands in the ad row, the fifth.
+ */
+fun assertAdViewLandsInItsRowOfAScrolledList(list: RecyclerView, rows: Int) {
+    idleUntil { list.adapter!!.itemCount == rows + 1 }
+    list.scrollBy(0, list.getChildAt(0).height * 2)
+    idleFor(1000)
+    val container = list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<ViewGroup>(R.id.fl_ad_container)
+    assertTrue(container.getChildAt(0) is NativeExpressADView)
+}

@@ -12,6 +12,7 @@ import com.garnero.xplayer.R
 import com.garnero.xplayer.bean.DurationBean
 import com.garnero.xplayer.bean.HistoryBean
 import com.garnero.xplayer.database.AppDatabase
+import com.garnero.xplayer.assertAdViewLandsInItsRowOfAScrolledList
 import com.garnero.xplayer.databinding.HistoryItemBinding
 import com.garnero.xplayer.findView
 import com.garnero.xplayer.idleFor
@@ -28,7 +29,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -167,13 +167,7 @@ class HistoryTest {
     @Test
     fun adViewGoesIntoTheAdRowOfAListScrolledBeforeItIsAttached() {
         offMain { (1..10).forEach { dao.insertHistory(HistoryBean("clip$it.mp4", "/media/clip$it.mp4", "", 60_000, 2048, 0)) } }
-        val activity = open()
-        val list = list(activity)
-        idleUntil { list.adapter!!.itemCount == 11 } // the ad row is in; its view follows 800 ms later
-        list.scrollBy(0, list.getChildAt(0).height * 2)
-        idleFor(1000)
-        val container = list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<ViewGroup>(R.id.fl_ad_container)
-        assertTrue(container.getChildAt(0) is NativeExpressADView)
+        assertAdViewLandsInItsRowOfAScrolledList(list(open()), 10)
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnero.base.utils.FileUtils
 import com.garnero.xplayer.R
 import com.garnero.xplayer.bean.DurationBean
+import com.garnero.xplayer.assertAdViewLandsInItsRowOfAScrolledList
 import com.garnero.xplayer.database.AppDatabase
 import com.garnero.xplayer.databinding.LocalMediaItemBinding
 import com.garnero.xplayer.findView
@@ -246,13 +247,7 @@ class LocalMediaTest {
         (1..10).forEach { makeMp4(File(dir, "clip$it.mp4"), 5) }
         scanConfig(dir, listOf("mp4"), 0)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val activity = start()
-        val list = list(activity)
-        idleUntil { list.adapter!!.itemCount == 11 } // the ad row is in; its view follows 800 ms later
-        list.scrollBy(0, list.getChildAt(0).height * 2)
-        idleFor(1000)
-        val container = list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<ViewGroup>(R.id.fl_ad_container)
-        assertTrue(container.getChildAt(0) is NativeExpressADView)
+        assertAdViewLandsInItsRowOfAScrolledList(list(start()), 10)
     }
 
     @Test
