@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import popup.dialog.core.builder.DialogBuilder
 import popup.dialog.core.view.PopupDialog
-import jp.wasabeef.recyclerview.animators.FadeInAnimator as ListItemAnimator
+import jp.wasabeef.recyclerview.animators.FadeInAnimator
 
 class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>(), CommonAdapter.OnItemClickListener,
     CommonAdapter.OnItemLongClickListener,
@@ -162,7 +162,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
 
     override fun initViews() {
         recyclerView.adapter = mCommonAdapter
-        recyclerView.itemAnimator = ListItemAnimator()
+        recyclerView.itemAnimator = FadeInAnimator()
         initAdView()
     }
 
