@@ -33,10 +33,6 @@ import java.util.List;
  * 15 and a root tag of the form "layout/<name>_0".
  */
 public class AppDataBinderMapper extends DataBinderMapper {
-  /**
-   * These values must match the literals in the INTERNAL_LAYOUT_ID_LOOKUP static block, which does
-   * not reference the constants.
-   */
   private static final int LAYOUT_ACTIVITYABOUT = 1;
 
   private static final int LAYOUT_ACTIVITYFEEDBACK = 2;
@@ -74,21 +70,21 @@ public class AppDataBinderMapper extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_history, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_player, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_tiny_window_explain, 7);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, 8);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, 9);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_local_list, 10);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream_list, 11);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guillotine, 12);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_history_video, 13);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_local_video, 14);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stream_video, 15);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_history, LAYOUT_ACTIVITYHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_player, LAYOUT_ACTIVITYPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_tiny_window_explain, LAYOUT_ACTIVITYTINYWINDOWEXPLAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_local_list, LAYOUT_FRAGMENTLOCALLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream_list, LAYOUT_FRAGMENTSTREAMLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guillotine, LAYOUT_GUILLOTINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_history_video, LAYOUT_ITEMHISTORYVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_local_video, LAYOUT_ITEMLOCALVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stream_video, LAYOUT_ITEMSTREAMVIDEO);
   }
 
   @Override

@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
+import com.garnero.xplayer.R
 import java.util.Locale
 
 /**
  * displayItems is replaced by each filter result, and getCount, getItem and getView read it rather
  * than the adapter's original list.
  */
-class FilterAdapter(context: Context, private var displayItems: ArrayList<String>) : ArrayAdapter<String>(context, 2131492938, displayItems) {
+class FilterAdapter(context: Context, private var displayItems: ArrayList<String>) : ArrayAdapter<String>(context, R.layout.item_suggestion, displayItems) {
     private val lock = Any()
     private val mFilterDelegate by lazy {
         ListFilter()
@@ -39,7 +40,7 @@ class FilterAdapter(context: Context, private var displayItems: ArrayList<String
 
     @SuppressLint("ViewHolder")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val newView = LayoutInflater.from(this.context).inflate(2131492938, parent, false) as TextView
+        val newView = LayoutInflater.from(this.context).inflate(R.layout.item_suggestion, parent, false) as TextView
         newView.text = this.displayItems[position]
         return newView
     }

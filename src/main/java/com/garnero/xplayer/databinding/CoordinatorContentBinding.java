@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garnero.xplayer.R;
+
 /**
  * Binding without variables. It only maps the coordinator, title and container views, so a rebind
  * just clears the dirty state.
@@ -26,8 +28,8 @@ public class CoordinatorContentBinding extends BaseInfoBinding  {
         // Maps two view ids to slots 1 and 2. Slot 0 is the root coordinator, which is why
         // mapBindings is asked for 3 slots.
         viewIds = new SparseIntArray();
-        viewIds.put(2131296646, 1);
-        viewIds.put(2131296471, 2);
+        viewIds.put(R.id.text_app_name, 1);
+        viewIds.put(R.id.ll_feedback, 2);
     }
     private long dirtyFlags = -1L;
     // views

@@ -213,7 +213,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
             // read history.isAd ? View.GONE : View.VISIBLE
             historyIsAdViewGONEViewVISIBLE = ((historyIsAd) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             // read history.checked ? checked color : unchecked color
-            historyCheckedColor = getColorFromResource(this.container, (historyChecked) ? (2131099682) : (2131099875));
+            historyCheckedColor = getColorFromResource(this.container, (historyChecked) ? (R.color.colorBlueGray) : (R.color.whiteTxt));
             // read history.position > 0
             historyPosition0 = (historyPosition) > (0);
             // read TimeUtils.formatDuration(history.duration)

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.garnero.xplayer.R;
+
 /**
  * Same visibility rule as RecyclerPanelBinding: visible true hides imageView, while false or null
  * shows it.
@@ -21,7 +23,7 @@ public class ImageRecyclerBinding extends ImageRecyclerBaseBinding {
     static {
         // Only the RecyclerView is found by id (slot 2). The root and imageView are tagged, so
         // three slots are needed.
-        viewIdMap.put(2131296545, 2);
+        viewIdMap.put(R.id.recyclerView, 2);
     }
     // views
     @NonNull

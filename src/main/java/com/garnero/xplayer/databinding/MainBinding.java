@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.garnero.xplayer.R;
+
 /**
  * Holds the seven views of the main layout. It declares no variables, so there is nothing to bind
  * beyond finding the views.
@@ -21,12 +23,12 @@ public class MainBinding extends MainLayoutBinding {
     static {
         // Views found by id fill slots 1 to 6. Slot 0 is the root, found by its tag, so the
         // seven-slot array given to mapBindings must reach index 6.
-        viewIdMap.put(2131296350, 1);
-        viewIdMap.put(2131296661, 2);
-        viewIdMap.put(2131296391, 3);
-        viewIdMap.put(2131296608, 4);
-        viewIdMap.put(2131296692, 5);
-        viewIdMap.put(2131296424, 6);
+        viewIdMap.put(R.id.app_bar, 1);
+        viewIdMap.put(R.id.toolbar, 2);
+        viewIdMap.put(R.id.content_hamburger, 3);
+        viewIdMap.put(R.id.tab_layout, 4);
+        viewIdMap.put(R.id.view_pager, 5);
+        viewIdMap.put(R.id.fab, 6);
     }
 
     /**

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.garnero.xplayer.R;
+
 /**
  * Binds the visible variable to imageView: true hides it, while false or null shows it.
  */
@@ -20,10 +22,10 @@ public class RecyclerPanelBinding extends RecyclerBaseBinding {
     static {
         // Slots 2 to 5 come from ids. Slot 0 (the root) and slot 1 (imageView) are tagged, which
         // gives six slots.
-        viewIdMap.put(2131296545, 2);
-        viewIdMap.put(2131296470, 3);
-        viewIdMap.put(2131296473, 4);
-        viewIdMap.put(2131296639, 5);
+        viewIdMap.put(R.id.recyclerView, 2);
+        viewIdMap.put(R.id.ll_animation_container, 3);
+        viewIdMap.put(R.id.ll_permission_container, 4);
+        viewIdMap.put(R.id.text_request_permission, 5);
     }
     // views
     @NonNull

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.room.R;
 
+import com.garnero.xplayer.R;
 import com.garnero.xplayer.bean.ConfigBean;
 
 /**
@@ -24,13 +24,13 @@ public class SettingsBinding extends ConfigBaseBinding {
     static {
         // Ids map to slots 8 to 14. Slots 0 to 7 are tagged views, including the root at 0, so
         // mapBindings needs 15 slots.
-        viewIdMap.put(2131296550, 8);
+        viewIdMap.put(R.id.rl_scan_path, 8);
         viewIdMap.put(R.id.text, 9);
-        viewIdMap.put(2131296474, 10);
-        viewIdMap.put(2131296549, 11);
-        viewIdMap.put(2131296632, 12);
-        viewIdMap.put(2131296551, 13);
-        viewIdMap.put(2131296472, 14);
+        viewIdMap.put(R.id.ll_config_version, 10);
+        viewIdMap.put(R.id.rl_format_list, 11);
+        viewIdMap.put(R.id.text_version, 12);
+        viewIdMap.put(R.id.rl_version, 13);
+        viewIdMap.put(R.id.ll_config_settings, 14);
     }
     // views
     @NonNull
