@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import androidx.multidex.MultiDex
 import com.meituan.android.walle.WalleChannelReader
 import com.tencent.bugly.Bugly
@@ -25,7 +26,7 @@ class App(application: Application, tinkerFlags: Int, tinkerLoadVerifyFlag: Bool
             private set
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     override fun onBaseContextAttached(context: Context) {
         super.onBaseContextAttached(context)
         // MultiDex must be installed here, before any class outside the primary dex is loaded, and

@@ -26,7 +26,7 @@ public class ScreenUtils {
 
         // On API 14 to 16 the hidden getRawWidth is called by reflection. Any failure keeps the
         // width from the metrics.
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 width = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
             } catch (Exception e) {
@@ -34,7 +34,7 @@ public class ScreenUtils {
 
         }
         // 新版
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // getRealSize gives the full size in the current rotation. If the call fails, the
             // earlier width is kept.
             try {

@@ -2,6 +2,7 @@ package com.garnero.videocontroller.component;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -50,7 +51,7 @@ public class PlaybackView extends FrameLayout implements IControlComponent {
     private static TextView button(Context context, String text, OnClickListener listener) {
         TextView button = new TextView(context);
         button.setText(text);
-        button.setTextColor(0xFFFFFFFF);
+        button.setTextColor(Color.WHITE);
         button.setTextSize(20);
         button.setPadding(16, 4, 16, 4);
         button.setOnClickListener(listener);

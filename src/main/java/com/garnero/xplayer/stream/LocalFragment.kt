@@ -72,7 +72,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
                 .setText(getString(R.string.scanning))
 
             expressAD = NativeExpressAD(
-                it as AppCompatActivity, ADSize(-1, -2),
+                it as AppCompatActivity, ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
                 "YOUR_APP_ID", "YOUR_POS_ID", adListener
             )
         }

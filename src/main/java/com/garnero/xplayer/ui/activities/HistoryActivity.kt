@@ -55,7 +55,7 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
 
         //初始化广告
         mExpressAD = NativeExpressAD(
-            mContext as AppCompatActivity, ADSize(-1, -2),
+            mContext as AppCompatActivity, ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
             "YOUR_GDT_APP_ID", "YOUR_NATIVE_EXPRESS_POS_ID", adListener
         )
     }

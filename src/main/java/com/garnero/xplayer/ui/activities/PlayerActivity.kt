@@ -44,6 +44,7 @@ import ui.ext.toastError
 import media.video.player.core.PlayerManager
 import media.video.player.core.VideoPlayer
 import org.greenrobot.eventbus.EventBus
+import xyz.doikki.videoplayer.player.VideoView
 import java.io.File
 
 class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() {
@@ -80,7 +81,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
     }
 
     private fun setupWindowInsets() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = this.window.decorView
             decorView.setOnApplyWindowInsetsListener(WindowInsetsListener)
             ViewCompat.requestApplyInsets(decorView)
@@ -187,7 +188,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
                 builder.setContent(getString(R.string.prompt), getString(R.string.enable_pip_and_open_player), object : ButtonClickListener {
                     override fun onClick() {
                         player?.pause()
-                        val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                        val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                 Uri.parse("package:" + this@PlayerActivity.packageName))
                         // Request code 101 is the one checked in onActivityResult.
                         launchActivityForResult(intent, 101)
@@ -269,16 +270,16 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
                 // buttons unchanged.
                 override fun onPlayStateChanged(playState: Int) {
                     when (playState) {
-                        3 -> {
+                        VideoView.STATE_PLAYING -> {
                             updatePipActions(R.drawable.ic_pause_white_24dp, getString(R.string.pause),
                                     2, 2)
                         }
-                        4 -> {
+                        VideoView.STATE_PAUSED -> {
                             updatePipActions(R.drawable.ic_play_arrow_white_24dp,
                                     getString(R.string.start), 1,
                                     1)
                         }
-                        5 -> {
+                        VideoView.STATE_PLAYBACK_COMPLETED -> {
                             updatePipActions(R.drawable.ic_replay_white_24dp, getString(R.string.repeat),
                                     3, 3)
                         }
@@ -481,7 +482,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
     }
 
     private fun setCutoutMode(isLandscape: Boolean) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = this.window.attributes
             // Landscape draws into the short-edge cutout, while portrait keeps content out of it.
             // This has no effect below API 28.
