@@ -4,8 +4,8 @@ import com.orhanobut.hawk.Hawk
 
 object KeyValueStore {
 
-    fun <T> put(key: String, o: T) {
-        Hawk.put(key, o)
+    fun <T> put(key: String, value: T) {
+        Hawk.put(key, value)
     }
 
     /**

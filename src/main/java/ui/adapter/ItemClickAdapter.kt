@@ -9,7 +9,7 @@ import com.garnero.base.bean.BaseBean
 /**
  * 处理了RecyclerView的Item的点击事件
  */
-open class ItemClickAdapter<B : ViewDataBinding, M : BaseBean>(layoutId: IntArray, items: List<M>) : BaseBindingAdapter<B, M>(layoutId.copyOf(), items) {
+open class ItemClickAdapter<B : ViewDataBinding, M : BaseBean>(layoutIds: IntArray, items: List<M>) : BaseBindingAdapter<B, M>(layoutIds.copyOf(), items) {
     private var itemClickListener: OnItemClickListener? = null
     private var itemLongClickListener: OnItemLongClickListener? = null
     private var childClickListener: OnChildClickListener? = null

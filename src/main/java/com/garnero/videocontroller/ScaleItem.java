@@ -10,8 +10,8 @@ public class ScaleItem {
     /**
      * The scale is stored as given, with no range check, so zero or negative values pass through.
      */
-    public ScaleItem(String name, float graphicsScale) {
+    public ScaleItem(String name, float scale) {
         this.name = name;
-        this.scale = graphicsScale;
+        this.scale = scale;
     }
 }

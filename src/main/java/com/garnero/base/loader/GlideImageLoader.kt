@@ -20,7 +20,7 @@ class GlideImageLoader : ImageLoader {
     /**
      * Glide.with ties the request's lifecycle to the given context.
      */
-    private fun getRequestManager2(context: Context): RequestManager {
+    private fun getRequestManager(context: Context): RequestManager {
         return  Glide.with(context)
     }
 
@@ -31,16 +31,16 @@ class GlideImageLoader : ImageLoader {
     private fun buildRequest(context: Context, params: LoadParams): RequestBuilder<*> {
         val file = params.file
         return if (!TextUtils.isEmpty(params.url)) {
-            getRequestManager2(context).load(params.url!!)
+            getRequestManager(context).load(params.url!!)
         } else if (params.resId > 0) {
-            getRequestManager2(context).load(params.resId)
+            getRequestManager(context).load(params.resId)
         } else if (file != null && file.exists()){
-            getRequestManager2(context).load(file!!)
+            getRequestManager(context).load(file)
         } else if (params.uri != null){
-            getRequestManager2(context).load(params.uri)
+            getRequestManager(context).load(params.uri)
         } else {
             Logger.logWithTag(tag, "url can not be null")
-            getRequestManager2(context).load(R.drawable.default_item_bg)
+            getRequestManager(context).load(R.drawable.default_item_bg)
         }
     }
 
@@ -49,7 +49,7 @@ class GlideImageLoader : ImageLoader {
      * The request is built first so the options can be applied on top of it before into() starts
      * the load.
      */
-    override fun load2(context: Context, params: LoadParams) {
+    override fun load(context: Context, params: LoadParams) {
 
         val request = buildRequest(context, params)
 

@@ -39,7 +39,7 @@ class GlobalConfig private constructor(private val imageLoader: ImageLoader) {
          * The request runs with the target's own context, so it follows that screen's lifecycle.
          */
         fun into(target: ImageView) {
-            imageLoader.load2(target.context, LoadParams.create(url, 0, null, null,
+            imageLoader.load(target.context, LoadParams.create(url, 0, null, null,
                 0, placeholder, 0, errorDrawable, animated, cacheEnabled,
                 0, 0, blurRadius, cornerRadius, circle, target))
         }

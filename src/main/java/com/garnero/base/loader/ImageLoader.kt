@@ -6,5 +6,5 @@ import android.content.Context
  * Loads the image in params into params.target. GlideImageLoader implements this.
  */
 interface ImageLoader {
-    fun load2(context: Context, params: LoadParams)
+    fun load(context: Context, params: LoadParams)
 }

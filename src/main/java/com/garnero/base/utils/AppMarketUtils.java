@@ -115,13 +115,13 @@ public class AppMarketUtils {
                 }
 
                 if (!TextUtils.isEmpty(packageName) && packageName.equals(query)) {
-                    AppMarketBean iconBadgeNumber = new AppMarketBean();
-                    iconBadgeNumber.setName(info.applicationInfo.loadLabel(context.getPackageManager()).toString());
-                    iconBadgeNumber.setIcon(info.applicationInfo.loadIcon(context.getPackageManager()));
-                    iconBadgeNumber.setPackageName(info.packageName);
-                    iconBadgeNumber.setVersionCode(info.versionCode);
-                    iconBadgeNumber.setVersionName(info.versionName);
-                    appMarketBeans.add(iconBadgeNumber);
+                    AppMarketBean appMarketBean = new AppMarketBean();
+                    appMarketBean.setName(info.applicationInfo.loadLabel(context.getPackageManager()).toString());
+                    appMarketBean.setIcon(info.applicationInfo.loadIcon(context.getPackageManager()));
+                    appMarketBean.setPackageName(info.packageName);
+                    appMarketBean.setVersionCode(info.versionCode);
+                    appMarketBean.setVersionName(info.versionName);
+                    appMarketBeans.add(appMarketBean);
                     handledList.add(packageName);
                     break;
                 }

@@ -80,7 +80,7 @@ object AppUtils {
      * if that file exists, so a failed write leaves a text-only share.
      */
     fun shareAppWithImage(context: Context, withImage: Boolean) {
-        val appName = context.getString(R.string.share_app_content)
+        val shareText = context.getString(R.string.share_app_content)
         if (withImage) {
             val bmpFile = File(context.filesDir, "ic_launcher.png")
             bmpFile.deleteOnExit()
@@ -96,8 +96,8 @@ object AppUtils {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "image/*"
         // sms_body is read by SMS apps, and EXTRA_TEXT by the others, so both carry the same text.
-        intent.putExtra("sms_body", appName)
-        intent.putExtra(Intent.EXTRA_TEXT, appName)
+        intent.putExtra("sms_body", shareText)
+        intent.putExtra(Intent.EXTRA_TEXT, shareText)
         if (withImage) {
             val file = File(context.filesDir, "ic_launcher.png")
             if (file.exists()) {

@@ -77,12 +77,12 @@ object FileUtils {
 
         val dotIndex = filePath.lastIndexOf(".")
 
-        var t: String? = null
+        var mimeType: String? = null
         if (dotIndex >= 0) {           // Get the position of the last (.)
-            t = mimeTypes.get(filePath.substring(dotIndex + 1).toUpperCase(Locale.ROOT))
+            mimeType = mimeTypes.get(filePath.substring(dotIndex + 1).toUpperCase(Locale.ROOT))
         }
 
-        return t
+        return mimeType
     }
 
     /**

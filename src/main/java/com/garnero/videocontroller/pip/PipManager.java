@@ -60,7 +60,7 @@ public class PipManager {
         return attached;
     }
 
-    public boolean canEnterPip() {
+    public boolean onBackPressed() {
         // This is false while already attached, whatever the player reports.
         return !attached && player.onBackPressed();
     }

@@ -14,7 +14,7 @@ data class ConfigBean(
     var isHardwareSpeedup: Boolean = false,
     var canDrawOverlays: Boolean = false
 ):BaseBean() {
-    val getFormatStr: String
+    val formatStr: String
         get() {
             // ["mp4", "mkv"] becomes "mp4, mkv"; an empty list gives "".
             return scanFormatList.toString().removePrefix("[").removeSuffix("]")

@@ -201,7 +201,7 @@ public class SettingsBinding extends ConfigBaseBinding {
                 // With a null config the defaults stay: every switch is unchecked and both texts
                 // are set to null.
                 if (model != null) {
-                    modelFormatStr = model.getGetFormatStr();
+                    modelFormatStr = model.getFormatStr();
                     modelHardwareDecoding = model.isHardwareDecoding();
                     modelHardwareSpeedup = model.isHardwareSpeedup();
                     modelRecordPosition = model.isRecordPosition();

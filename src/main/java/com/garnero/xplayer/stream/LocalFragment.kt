@@ -192,8 +192,8 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
         }
     }
 
-    override fun onSuggestionSelected(s: String?) {
-        s?.let { title ->
+    override fun onSuggestionSelected(suggestedText: String?) {
+        suggestedText?.let { title ->
             val bean = itemList.find { it.title == title }
             bean?.let {
                 PlayerActivity.start(attachedContext, it.title, it.path)

@@ -176,7 +176,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
                 if (mHistoryId < 0 || durationBean.position < 0) {
                     return
                 }
-                mViewModel.updateHistory(mHistoryId, durationBean.position, durationBean.duration).observe(this, { aBoolean ->
+                mViewModel.updateHistory(mHistoryId, durationBean.position, durationBean.duration).observe(this, { _ ->
                     if (mCurrentPlayPosition < 0) {
                         return@observe
                     }
@@ -310,8 +310,8 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
     }
 
     private fun saveRecord(bean: StreamMediaBean) {
-        mViewModel.insert(bean).observe(this, { aLong ->
-            val id = aLong.value ?: return@observe
+        mViewModel.insert(bean).observe(this, { uiState ->
+            val id = uiState.value ?: return@observe
             // The returned id goes to the saved bean itself; the last row may be the ad.
             bean.id = id
         })

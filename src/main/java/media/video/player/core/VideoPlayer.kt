@@ -14,14 +14,14 @@ class VideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private var stateListener: OnStateChangeListener? = null
 
-    interface PlayerStateListener {
+    interface PlayStateListener {
         fun onPlayStateChanged(playState: Int)
     }
 
     /**
      * Replaces the listener set before. Play states are the VideoView's STATE_* values.
      */
-    fun setPlayStateListener(listener: PlayerStateListener) {
+    fun setPlayStateListener(listener: PlayStateListener) {
         stateListener?.let { removeOnStateChangeListener(it) }
         stateListener = object : SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {

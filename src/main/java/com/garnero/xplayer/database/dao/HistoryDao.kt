@@ -20,10 +20,10 @@ interface HistoryDao {
     fun findIdByTitle(title: String): Long?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertHistory(localHistory: HistoryBean):Long
+    fun insertHistory(history: HistoryBean):Long
 
     @Delete
-    fun deleteHistory(localHistory: HistoryBean):Int
+    fun deleteHistory(history: HistoryBean):Int
 
     /**
      * Returns rows changed, which is 0 when the id is absent.

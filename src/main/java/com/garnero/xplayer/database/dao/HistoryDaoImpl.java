@@ -96,11 +96,11 @@ public final class HistoryDaoImpl implements HistoryDao {
   }
 
   @Override
-  public long insertHistory(final HistoryBean localHistory) {
+  public long insertHistory(final HistoryBean history) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfHistoryBean.insertAndReturnId(localHistory);
+      long _result = __insertionAdapterOfHistoryBean.insertAndReturnId(history);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -109,12 +109,12 @@ public final class HistoryDaoImpl implements HistoryDao {
   }
 
   @Override
-  public int deleteHistory(final HistoryBean localHistory) {
+  public int deleteHistory(final HistoryBean history) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total +=__deletionAdapterOfHistoryBean.handle(localHistory);
+      _total +=__deletionAdapterOfHistoryBean.handle(history);
       __db.setTransactionSuccessful();
       return _total;
     } finally {

@@ -254,7 +254,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
             if (pipParamsBuilder != null) {
                 pipParamsBuilder!!.setAspectRatio(aspectRatio)?.build()
                 enterPictureInPictureMode(pipParamsBuilder!!.build())
-                player?.setPlayStateListener(playerStateListener)
+                player?.setPlayStateListener(playStateListener)
             }
             return
         }
@@ -263,8 +263,8 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
     }
 
     // 根据播放状态切换画中画窗口里的控制按钮
-    private val playerStateListener: VideoPlayer.PlayerStateListener =
-            object : VideoPlayer.PlayerStateListener {
+    private val playStateListener: VideoPlayer.PlayStateListener =
+            object : VideoPlayer.PlayStateListener {
                 // Each state swaps in a single PiP button whose control type matches the
                 // receiver's mapping: 1 starts, 2 pauses and 3 replays. Other states leave the
                 // buttons unchanged.
@@ -321,8 +321,8 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
     }
 
     override fun onBackPressed() {
-        // Back does nothing while canEnterPip returns true.
-        if (mTinyWindowManager.canEnterPip()) {
+        // Back does nothing here when the player handles it.
+        if (mTinyWindowManager.onBackPressed()) {
             return
         }
         super.onBackPressed()

@@ -34,7 +34,7 @@ class LocalViewModel : BaseViewModel() {
     /**
      * Scan threads are capped at four. An 8-core device uses 4 and a 2-core device uses 2.
      */
-    private val mProcessorCount by lazy {
+    private val mScanThreadCount by lazy {
         Math.min(Runtime.getRuntime().availableProcessors(), 4)
     }
     /**
@@ -84,7 +84,7 @@ class LocalViewModel : BaseViewModel() {
             if (force || cacheList.size == 0) {
                 Logger.logWithTag(tag, "prepare scan")
                 //配置被修改过
-                val formatStr = mConfigBean.getFormatStr
+                val formatStr = mConfigBean.formatStr
                 val scanPath = mConfigBean.scanPath
                 val ignoreFileSize = mConfigBean.ignoreFileSize
                 //更新配置
@@ -100,7 +100,7 @@ class LocalViewModel : BaseViewModel() {
                 // Any change in format list, scan path or size threshold, or auto scan being on,
                 // makes the scan start from an empty database instead of adding to the cached
                 // rows.
-                val clearCache = if (formatStr == mConfigBean.getFormatStr
+                val clearCache = if (formatStr == mConfigBean.formatStr
                         && scanPath == mConfigBean.scanPath
                         && ignoreFileSize == mConfigBean.ignoreFileSize
                         && !mConfigBean.isAutoScan) {
@@ -113,7 +113,7 @@ class LocalViewModel : BaseViewModel() {
                 liveData.showLoading(clearCache)
                 mFileScanner.setScanCallback(ScanCallback(liveData, clearCache))
                 mFileScanner.initScanner(mConfigBean.scanFormatList.toTypedArray(),
-                        mProcessorCount, -1, true)
+                        mScanThreadCount, -1, true)
                 mFileScanner.startScan(arrayOf(mConfigBean.scanPath))
             }
         })
