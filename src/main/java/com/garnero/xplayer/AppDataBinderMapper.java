@@ -12,13 +12,13 @@ import com.garnero.xplayer.databinding.BareLinearBinding;
 import com.garnero.xplayer.databinding.CoordinatorContentBinding;
 import com.garnero.xplayer.databinding.EditTextBindingImpl;
 import com.garnero.xplayer.databinding.FrameBinding;
+import com.garnero.xplayer.databinding.GuillotineBindingImpl;
 import com.garnero.xplayer.databinding.HistoryItemBindingImpl;
 import com.garnero.xplayer.databinding.ImageRecyclerBinding;
 import com.garnero.xplayer.databinding.LinearBinding;
 import com.garnero.xplayer.databinding.LoadingBindingImpl;
 import com.garnero.xplayer.databinding.LocalMediaItemBindingImpl;
 import com.garnero.xplayer.databinding.MainBinding;
-import com.garnero.xplayer.databinding.PlayerToolbarBinding;
 import com.garnero.xplayer.databinding.RecyclerPanelBinding;
 import com.garnero.xplayer.databinding.RelativeBinding;
 import com.garnero.xplayer.databinding.SettingsBinding;
@@ -171,7 +171,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_GUILLOTINE: {
           if ("layout/guillotine_0".equals(tag)) {
-            return new PlayerToolbarBinding(mBindingComponent, view);
+            return new GuillotineBindingImpl(mBindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for guillotine is invalid. Received: " + tag);
         }

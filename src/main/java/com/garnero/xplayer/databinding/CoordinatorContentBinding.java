@@ -69,7 +69,7 @@ public class CoordinatorContentBinding extends BaseInfoBinding  {
 
     // Process data binding variable
     @Override
-    public boolean setVariable(int variableId, @Nullable Object dataBindingObjcet) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id and ignores the value.
         boolean variableSet = true;
         return variableSet;

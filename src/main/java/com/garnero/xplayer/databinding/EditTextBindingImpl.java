@@ -66,7 +66,7 @@ public class EditTextBindingImpl extends EditTextBinding {
 
     // Process data binding variable
     @Override
-    public boolean setVariable(int variableId, @Nullable Object dataBindingObjcet) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id and ignores its value.
         boolean variableSet = true;
         return variableSet;

@@ -26,10 +26,10 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
   @Bindable
   protected HistoryBean history;
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout adLayout;
 
   @NonNull
-  public final AppCompatImageView thumbImage;
+  public final AppCompatImageView checkIcon;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -43,10 +43,10 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
   /**
    * Each view argument arrives already cast from the mapBindings array and is stored as given.
    */
-  protected HistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameContainer, AppCompatImageView thumbImage, RelativeLayout bottomContainer, ProgressBar progressBar, TextView titleText, LinearLayout container) {
+  protected HistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout adLayout, AppCompatImageView checkIcon, RelativeLayout bottomContainer, ProgressBar progressBar, TextView titleText, LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameContainer = frameContainer;
-    this.thumbImage = thumbImage;
+    this.adLayout = adLayout;
+    this.checkIcon = checkIcon;
     this.progressBar = progressBar;
     this.titleText = titleText;
     this.container = container;

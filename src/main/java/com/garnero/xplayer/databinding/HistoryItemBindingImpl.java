@@ -24,7 +24,7 @@ import com.garnero.xplayer.R;
 import com.garnero.xplayer.bean.HistoryBean;
 
 /**
- * Renders one history row from a HistoryBean. Ad rows show frameContainer instead of the overlay,
+ * Renders one history row from a HistoryBean. Ad rows show adLayout instead of the content,
  * and duration, size, position and checked each drive a view's visibility, text or style.
  */
 public class HistoryItemBindingImpl extends HistoryItemBinding {
@@ -42,7 +42,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
   @NonNull
   private final CardView cardView;
   @NonNull
-  private final RelativeLayout overlayLayout;
+  private final RelativeLayout contentLayout;
   @NonNull
   private final ImageView coverImage;
   @NonNull
@@ -64,12 +64,12 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
         , (android.widget.LinearLayout) bindings[7]
         );
     // Once mapBindings has collected the views, their binding tags are cleared.
-    this.frameContainer.setTag(null);
-    this.thumbImage.setTag(null);
+    this.adLayout.setTag(null);
+    this.checkIcon.setTag(null);
     this.cardView = (androidx.cardview.widget.CardView) bindings[0];
     this.cardView.setTag(null);
-    this.overlayLayout = (android.widget.RelativeLayout) bindings[1];
-    this.overlayLayout.setTag(null);
+    this.contentLayout = (android.widget.RelativeLayout) bindings[1];
+    this.contentLayout.setTag(null);
     this.coverImage = (android.widget.ImageView) bindings[2];
     this.coverImage.setTag(null);
     this.durationText = (android.widget.TextView) bindings[4];
@@ -141,7 +141,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
         mDirtyFlags = 0;
     }
         HistoryBean history = this.history;
-        java.lang.String historytitle = null;
+        java.lang.String historyTitle = null;
         boolean historyIsAd = false;
         int historyIsAdViewVISIBLEViewGONE = 0;
         java.lang.String historyDurationFromStringLong = null;
@@ -168,7 +168,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
                 // false flags.
                 if (history != null) {
                     // read history.title
-                    historytitle = history.getTitle();
+                    historyTitle = history.getTitle();
                     // read history.fileSize
                     historyFileSize = history.getFileSize();
                     // read history.isAd
@@ -257,8 +257,8 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.frameContainer.setVisibility(historyIsAdViewVISIBLEViewGONE);
-            this.overlayLayout.setVisibility(historyIsAdViewGONEViewVISIBLE);
+            this.adLayout.setVisibility(historyIsAdViewVISIBLEViewGONE);
+            this.contentLayout.setVisibility(historyIsAdViewGONEViewVISIBLE);
             ImageBindings.loadImage(this.coverImage, historyThumb, null, null, 8, false, 0);
             TextViewBindingAdapter.setText(this.durationText, historyDurationFromStringLong);
             this.durationText.setVisibility(historyDuration0ViewGONEViewVISIBLE);
@@ -269,12 +269,12 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
             // unit.
             ProgressBindingAdapter.setMax(this.progressBar, historyDuration);
             ProgressBindingAdapter.setProgress(this.progressBar, historyPosition);
-            TextViewBindingAdapter.setText(this.titleText, historytitle);
+            TextViewBindingAdapter.setText(this.titleText, historyTitle);
             ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(historyCheckedColor));
             // setScaleX and setScaleY exist from API 11, so older builds keep the default scale.
             if(getBuildSdkInt() >= 11) {
-                this.thumbImage.setScaleX(historyCheckedScale);
-                this.thumbImage.setScaleY(historyCheckedScale);
+                this.checkIcon.setScaleX(historyCheckedScale);
+                this.checkIcon.setScaleY(historyCheckedScale);
             }
         }
   }

@@ -16,7 +16,7 @@ import com.garnero.xplayer.bean.LocalMediaBean;
 
 /**
  * Holds the list item views that callers can reach. The layout argument is accepted but not stored
- * here; the implementation keeps its own reference.
+ * here.
  */
 public abstract class LocalMediaItemBinding extends ViewDataBinding {
     @NonNull

@@ -81,7 +81,7 @@ public class LocalMediaItemBindingImpl extends LocalMediaItemBinding {
         // 缩略图 url
         String thumbUrl = null;
         // 时长
-        String durationUrl = null;
+        String durationText = null;
         int durationVisibility = 0;
         // 大小
         String sizeText = null;
@@ -127,7 +127,7 @@ public class LocalMediaItemBindingImpl extends LocalMediaItemBinding {
             // The progress bar shows only for a position above 0. A position of 0 or less hides
             // it.
             boolean jPosition = iPosition > 0;
-            durationUrl = TimeUtils.formatDuration(iDuration);
+            durationText = TimeUtils.formatDuration(iDuration);
             // true when there is no duration to show
             boolean jDuration = iDuration <= 0;
             if ((dirtyFlags & 0x3L) != 0L) {
@@ -156,7 +156,7 @@ public class LocalMediaItemBindingImpl extends LocalMediaItemBinding {
             // thumb
             ImageBindings.loadImage(this.thumb, thumbUrl, null, null, 8, false, 0);
             // duration
-            TextViewBindingAdapter.setText(this.duration, durationUrl);
+            TextViewBindingAdapter.setText(this.duration, durationText);
             this.duration.setVisibility(durationVisibility);
             // size
             TextViewBindingAdapter.setText(this.size, sizeText);
@@ -236,7 +236,7 @@ public class LocalMediaItemBindingImpl extends LocalMediaItemBinding {
     }
 
     private LocalMediaItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots from mapBindings: 9 ad layout, 8 check icon, 10 content layout, 3 progress, 5
+        // Slots from mapBindings: 9 ad layout, 8 check icon, 10 ad_layout holder, 3 progress, 5
         // title, 7 container. The order must match the superclass constructor parameters.
         super(bindingComponent, root, 0,
                 (FrameLayout) bindings[9],

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garnero.xplayer.R;
 
 /**
- * Holds the seven views of the main layout. It declares no variables, so there is nothing to bind
+ * Finds the seven views of the main layout. It declares no variables, so there is nothing to bind
  * beyond finding the views.
  */
 public class MainBinding extends MainLayoutBinding {

@@ -22,7 +22,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
     public final FrameLayout contentLayout;
 
     protected MainLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                AppBarLayout appBar, ImageView bingImage, FloatingActionButton fab,
+                                AppBarLayout appBar, ImageView contentHamburger, FloatingActionButton fab,
                                 FrameLayout contentLayout, SmartTabLayout smartTabLayout,
                                 Toolbar toolbar, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);

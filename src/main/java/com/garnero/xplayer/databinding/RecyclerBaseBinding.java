@@ -26,8 +26,8 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
   protected Boolean mVisible;
 
   protected RecyclerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, LinearLayout noRecordList, LinearLayout panel, RecyclerView recyclerPanel,
-      TextView scanTextView) {
+      ImageView imageView, LinearLayout animationContainer, LinearLayout permissionContainer, RecyclerView recyclerPanel,
+      TextView requestPermissionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
   }

@@ -16,7 +16,7 @@ import com.garnero.xplayer.bean.StreamMediaBean;
 
 /**
  * Holds the stream list item views that callers can reach. The layout argument is accepted but not
- * stored here; the implementation keeps its own reference.
+ * stored here.
  */
 public abstract class StreamMediaItemBinding extends ViewDataBinding {
     @NonNull

@@ -77,7 +77,7 @@ public class StreamMediaItemBindingImpl extends StreamMediaItemBinding {
         // 缩略图 url
         String thumbUrl = null;
         // 时长
-        String durationUrl = null;
+        String durationText = null;
         int durationVisibility = 0;
         int progressVisibility = 0;
         long position = 0;
@@ -115,7 +115,7 @@ public class StreamMediaItemBindingImpl extends StreamMediaItemBinding {
             bgColor = getColorFromResource(this.container, iChecked ? R.color.colorBlueGray : R.color.whiteTxt);
             // The progress bar shows only for a position above 0.
             boolean jPosition = iPosition > 0;
-            durationUrl = TimeUtils.formatDuration(iDuration);
+            durationText = TimeUtils.formatDuration(iDuration);
             // true when there is no duration to show
             boolean jDuration = iDuration <= 0;
             if ((dirtyFlags & 0x3L) != 0L) {
@@ -143,7 +143,7 @@ public class StreamMediaItemBindingImpl extends StreamMediaItemBinding {
             // thumb
             ImageBindings.loadImage(this.thumb, thumbUrl, null, null, 0, false, 0);
             // duration
-            TextViewBindingAdapter.setText(this.duration, durationUrl);
+            TextViewBindingAdapter.setText(this.duration, durationText);
             this.duration.setVisibility(durationVisibility);
             // progress
             this.progress.setVisibility(progressVisibility);
@@ -218,7 +218,7 @@ public class StreamMediaItemBindingImpl extends StreamMediaItemBinding {
     }
 
     private StreamMediaItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots: 8 ad layout, 7 check icon, 9 content layout, 3 progress, 5 title, 6 container.
+        // Slots: 8 ad layout, 7 check icon, 9 ad_layout holder, 3 progress, 5 title, 6 container.
         // The order must match the superclass parameters.
         super(bindingComponent, root, 0,
                 (FrameLayout) bindings[8],

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.garnero.xplayer.R;
 
 /**
- * Binds the player toolbar layout. It declares no variables, so the only binding work is clearing
+ * Binds the side menu layout. It declares no variables, so the only binding work is clearing
  * the dirty state.
  */
-public class PlayerToolbarBinding extends GuillotineBinding {
+public class GuillotineBindingImpl extends GuillotineBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,11 +41,11 @@ public class PlayerToolbarBinding extends GuillotineBinding {
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
 
-  public PlayerToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public GuillotineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 9 is the slot count: the root LinearLayout at 0 plus the eight ids mapped to slots 1 to 8.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private PlayerToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private GuillotineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[8]
