@@ -12,7 +12,7 @@ import com.garnero.base.utils.AppMarketUtils
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * The class has only a Context constructor, so it cannot be inflated from XML.
+ * The class has no (Context, AttributeSet) constructor, so it cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
 class MarketPopup(context: Context, var items: ArrayList<AppMarketBean>) : CenterPopupView(context) {

@@ -182,7 +182,7 @@ object StatusBarUtils {
     // status bar style
     const val SYSTEM_UI_TYPE_OTHER = 4
     /**
-     * These values are stored and compared by callers, so they must stay stable.
+     * getStatusBarStyle returns these values and setStatusBarMode compares them.
      */
     const val SYSTEM_UI_TYPE_MIUI = 1
     const val SYSTEM_UI_TYPE_FLYME = 2

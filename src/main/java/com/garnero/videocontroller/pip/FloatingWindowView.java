@@ -127,8 +127,8 @@ public class FloatingWindowView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 touchStartRawX = (int) event.getRawX();
                 touchStartRawY = (int) event.getRawY();
-                // The offsets store the touch point inside the view. Y also adds
-                // c.c(getContext()). Example: raw (300, 500), in-view (40, 30) and an added 60
+                // The offsets store the touch point inside the view. Y also adds the status bar
+                // height. Example: raw (300, 500), in-view (40, 30) and an added 60
                 // give offsets (40, 90).
                 offsetX = (int) event.getX();
                 offsetY = (int) (event.getY() + PlayerUtils.getStatusBarHeight(getContext()));

@@ -170,7 +170,7 @@ class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>()
         when (event.code) {
             1 -> {
                 val durationBean = event.data as? DurationBean ?: return
-                // Progress is saved only after addToHistory has returned a row id and a reported
+                // Progress is saved only after insertHistory has returned a row id and a reported
                 // position is not negative. The id is then forgotten, so a play started from
                 // another list is not saved to this row.
                 if (mHistoryId < 0 || durationBean.position < 0) {
