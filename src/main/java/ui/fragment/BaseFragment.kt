@@ -97,7 +97,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragment(
         // The ViewModel class comes from the second type argument of the direct superclass, so
         // subclasses must extend BaseFragment<B, VM> directly. It is kept in this fragment's
         // ViewModelStore, so it outlives configuration changes and is cleared with the fragment.
-        mViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(app)).get(GenericTypeUtils.getGenericClass(this::class.java.genericSuperclass, 1) as Class<VM>) as VM
+        mViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(app)).get(GenericTypeUtils.getGenericClass(this::class.java.genericSuperclass, 1) as Class<VM>)
         //初始化控件
         initViews()
         //初始化传递过来的数据

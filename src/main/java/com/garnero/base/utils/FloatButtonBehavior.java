@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
-import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -29,7 +28,6 @@ public class FloatButtonBehavior extends FloatingActionButton.Behavior {
      */
     public FloatButtonBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new FastOutLinearInInterpolator();
         scrollLocked = false;
     }
 

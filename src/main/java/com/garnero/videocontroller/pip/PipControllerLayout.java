@@ -9,7 +9,6 @@ import xyz.doikki.videocontroller.component.GestureView;
 import com.garnero.videocontroller.component.PlaybackView;
 
 import xyz.doikki.videoplayer.controller.GestureVideoController;
-import xyz.doikki.videoplayer.controller.IControlComponent;
 
 /**
  * 小窗播放时VideoController
@@ -23,12 +22,12 @@ public class PipControllerLayout extends GestureVideoController {
 
     @Override
     protected void initView() {
-        // super.initView() runs before the three components are added. Each goes in as a one-element
-        // array, in this order: control bar, playback, then gesture.
+        // super.initView() runs before the three components are added, in this order: control bar,
+        // playback, then gesture.
         super.initView();
-        addControlComponent(new IControlComponent[]{new VodControlView(getContext())});
-        addControlComponent(new IControlComponent[]{new PlaybackView(getContext())});
-        addControlComponent(new IControlComponent[]{new GestureView(getContext())});
+        addControlComponent(new VodControlView(getContext()));
+        addControlComponent(new PlaybackView(getContext()));
+        addControlComponent(new GestureView(getContext()));
     }
 
     @Override

@@ -13,7 +13,7 @@ import wseemann.media.FFmpegMediaMetadataRetriever
  * that case.
  */
 fun StreamMediaBean.getMetadata(bean: StreamMediaBean): StreamMediaBean {
-    if (TextUtils.isEmpty(url) || !StringUtils.isUrl(url!!)) {
+    if (TextUtils.isEmpty(url) || !StringUtils.isUrl(url)) {
         return bean
     }
     val retriever = FFmpegMediaMetadataRetriever()

@@ -12,8 +12,7 @@ class FeedbackActivity : BaseAppCompatActivity<EditTextBinding, BaseViewModel>()
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
 
-        val editContent = edit_content
-        val content = editContent.text.toString()
+        val content = edit_content.text.toString()
 
         // With empty text, false is returned and super is skipped, so the done item does nothing.
         if (TextUtils.isEmpty(content)) {

@@ -140,10 +140,10 @@ class MainActivity : BaseAppCompatActivity<MainLayoutBinding, MainViewModel>() {
                 })
         mFragments.forEach {
             if (it is LocalFragment) {
-                localListener = it as LocalFragmentListener
+                localListener = it
             }
             if (it is StreamFragment) {
-                streamListener = it as StreamFragmentListener
+                streamListener = it
             }
         }
         setupViewPager()

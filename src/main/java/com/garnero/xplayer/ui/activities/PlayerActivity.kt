@@ -85,7 +85,6 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
             val decorView = this.window.decorView
             decorView.setOnApplyWindowInsetsListener(WindowInsetsListener)
             ViewCompat.requestApplyInsets(decorView)
-            val window = this.window
             window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
         }
     }
@@ -113,11 +112,9 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
             player?.skipPositionWhenPlay(duration.toInt())
         }
 
-        val intent = this.intent
         val uri = intent.data
         if (uri != null) {
-            val uriStr = uri.toString()
-            if (uriStr.toString().startsWith("content://")) {
+            if (uri.toString().startsWith("content://")) {
                 path = AppUtils.getPathFromUri(this, uri)
                 if (!TextUtils.isEmpty(path)) {
                     title = File(path).name
@@ -249,17 +246,15 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
         if (packageManager.hasSystemFeature(
                         PackageManager.FEATURE_PICTURE_IN_PICTURE)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val title = player?.title
             val aspectRatio = Rational(16, 9)
             if (pipParamsBuilder != null) {
-                pipParamsBuilder!!.setAspectRatio(aspectRatio)?.build()
+                pipParamsBuilder!!.setAspectRatio(aspectRatio)
                 enterPictureInPictureMode(pipParamsBuilder!!.build())
                 player?.setPlayStateListener(playStateListener)
             }
             return
         }
-        val textToast = getString(R.string.not_support_picture_in_picture)
-        toastError(textToast)
+        toastError(getString(R.string.not_support_picture_in_picture))
     }
 
     // 根据播放状态切换画中画窗口里的控制按钮
