@@ -12,9 +12,9 @@ import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
-import ui.adapter.ItemClickAdapter as CommonAdapter
+import ui.adapter.ItemClickAdapter
 import model.event.Event
-import ui.ext.itemChecked as setItemChecked
+import ui.ext.setItemChecked
 import ui.fragment.BaseFragment
 import com.garnero.base.utils.Logger
 import com.garnero.xplayer.R
@@ -39,8 +39,8 @@ import kotlinx.coroutines.withContext
 import net.steamcrafted.loadtoast.LoadToast
 
 class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
-    CommonAdapter.OnItemClickListener, CommonAdapter.OnItemLongClickListener,
-    CommonAdapter.OnChildClickListener, MainActivity.LocalFragmentListener {
+    ItemClickAdapter.OnItemClickListener, ItemClickAdapter.OnItemLongClickListener,
+    ItemClickAdapter.OnChildClickListener, MainActivity.LocalFragmentListener {
 
     private var globalJob: Job? = null
     private lateinit var loadToast: LoadToast
@@ -50,7 +50,7 @@ class LocalFragment : BaseFragment<RecyclerBaseBinding, LocalViewModel>(),
     val itemsLiveData = MutableLiveData<List<LocalMediaBean>>()
 
     private val commonAdapter by lazy {
-        CommonAdapter<LocalMediaItemBinding, LocalMediaBean>(
+        ItemClickAdapter<LocalMediaItemBinding, LocalMediaBean>(
             intArrayOf(R.layout.item_local_video),
             itemList
         )

@@ -8,9 +8,9 @@ import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
-import ui.adapter.ItemClickAdapter as CommonAdapter
+import ui.adapter.ItemClickAdapter
 import model.event.Event
-import ui.ext.itemChecked as setItemChecked
+import ui.ext.setItemChecked
 import ui.ext.toastError
 import ui.fragment.BaseFragment
 import com.garnero.base.utils.Logger
@@ -33,14 +33,14 @@ import popup.dialog.core.builder.DialogBuilder
 import popup.dialog.core.view.PopupDialog
 import jp.wasabeef.recyclerview.animators.FadeInAnimator
 
-class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>(), CommonAdapter.OnItemClickListener,
-    CommonAdapter.OnItemLongClickListener,
-    CommonAdapter.OnChildClickListener,
+class StreamFragment : BaseFragment<ImageRecyclerBaseBinding, StreamViewModel>(), ItemClickAdapter.OnItemClickListener,
+    ItemClickAdapter.OnItemLongClickListener,
+    ItemClickAdapter.OnChildClickListener,
     MainActivity.StreamFragmentListener {
     private lateinit var mExpressAD : NativeExpressAD
     private val mItemList = ArrayList<StreamMediaBean>()
     private val mCommonAdapter by lazy {
-        CommonAdapter<StreamMediaItemBinding, StreamMediaBean>(intArrayOf(R.layout.item_stream_video), mItemList)
+        ItemClickAdapter<StreamMediaItemBinding, StreamMediaBean>(intArrayOf(R.layout.item_stream_video), mItemList)
     }
 
     /**

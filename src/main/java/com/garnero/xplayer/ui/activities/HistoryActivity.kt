@@ -9,9 +9,9 @@ import com.qq.e.ads.nativ.NativeExpressAD
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.comm.util.AdError
 import com.garnero.base.activities.BaseAppCompatActivity
-import ui.adapter.ItemClickAdapter as CommonAdapter
+import ui.adapter.ItemClickAdapter
 import model.event.Event
-import ui.ext.itemChecked as setItemChecked
+import ui.ext.setItemChecked
 import com.garnero.base.utils.Logger
 import com.garnero.xplayer.R
 import com.garnero.xplayer.bean.DurationBean
@@ -24,14 +24,14 @@ import kotlinx.android.synthetic.main.item_history_video.view.*
 import kotlinx.android.synthetic.main.activity_history.*
 
 class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(),
-    CommonAdapter.OnItemClickListener, CommonAdapter.OnItemLongClickListener,
-    CommonAdapter.OnChildClickListener {
+    ItemClickAdapter.OnItemClickListener, ItemClickAdapter.OnItemLongClickListener,
+    ItemClickAdapter.OnChildClickListener {
 
     private val mItemList = ArrayList<HistoryBean>()
 
     private val mCommonAdapter by lazy {
 
-        CommonAdapter<HistoryItemBinding, HistoryBean>(intArrayOf(R.layout.item_history_video), mItemList)
+        ItemClickAdapter<HistoryItemBinding, HistoryBean>(intArrayOf(R.layout.item_history_video), mItemList)
     }
     // -1 means nothing has been played yet, so progress events are ignored until an item is
     // clicked.

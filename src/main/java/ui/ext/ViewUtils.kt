@@ -49,7 +49,7 @@ fun View.scale(toScale: Float, endAction: () -> Unit) {
             .start()
 }
 
-fun RecyclerView.itemChecked(position: Int, checked: Boolean, backgroundView: View?, checkBgView: View?) {
+fun RecyclerView.setItemChecked(position: Int, checked: Boolean, backgroundView: View?, checkBgView: View?) {
     backgroundView?.changeAlpha(
             ContextCompat.getColor(context, if (checked) R.color.alpha_65_white else R.color.transparent))
     // A 300 ms scale, then a further 300 ms delay before the rebind, so the item refreshes about
