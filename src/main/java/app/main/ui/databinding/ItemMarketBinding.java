@@ -13,6 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageBindings;
 import com.garnero.base.bean.AppMarketBean;
 
+import lib.common.base.BR;
+
 /**
  * Binds a row of the market popup: variable item (id 1) gives the store's icon and name.
  */
@@ -58,12 +60,12 @@ public class ItemMarketBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    if (1 == variableId) {
+    if (BR.item == variableId) {
       this.mItem = (AppMarketBean) variable;
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(1);
+      notifyPropertyChanged(BR.item);
       super.requestRebind();
       return true;
     }

@@ -12,6 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garnero.base.bean.SelectBean;
 
+import lib.common.base.BR;
+
 /**
  * Binds a row of the select popup: variable item (id 1) gives the name and the selected state.
  */
@@ -57,12 +59,12 @@ public class ItemPopupSelectBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    if (1 == variableId) {
+    if (BR.item == variableId) {
       this.mItem = (SelectBean) variable;
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(1);
+      notifyPropertyChanged(BR.item);
       super.requestRebind();
       return true;
     }

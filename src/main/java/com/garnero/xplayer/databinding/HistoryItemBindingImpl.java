@@ -23,6 +23,8 @@ import com.garnero.base.utils.TimeUtils;
 import com.garnero.xplayer.R;
 import com.garnero.xplayer.bean.HistoryBean;
 
+import lib.common.base.BR;
+
 /**
  * Renders one history row from a HistoryBean. Ad rows show adLayout instead of the content,
  * and duration, size, position and checked each drive a view's visibility, text or style.
@@ -111,7 +113,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
     boolean variableSet = true;
         // Variable id 1 is history, the same id setHistory passes to notifyPropertyChanged. Any
         // other id returns false.
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setHistory((com.garnero.xplayer.bean.HistoryBean) variable);
         }
         else {
@@ -127,7 +129,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding {
         // is either seen by a running pass or kept for the next one.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

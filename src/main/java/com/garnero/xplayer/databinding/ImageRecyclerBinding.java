@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garnero.xplayer.R;
 
+import lib.common.base.BR;
+
 /**
  * Same visibility rule as RecyclerPanelBinding: visible true hides imageView, while false or null
  * shows it.
@@ -70,7 +72,7 @@ public class ImageRecyclerBinding extends ImageRecyclerBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 selects visible; any other id is not handled.
-        if (2 == variableId) {
+        if (BR.hasData == variableId) {
             setVisible((Boolean) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class ImageRecyclerBinding extends ImageRecyclerBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.hasData);
         super.requestRebind();
     }
 

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.R;
 
+import lib.common.base.BR;
+
 /**
  * Hides the image while loading is true and shows it otherwise, including when loading is null.
  */
@@ -93,7 +95,7 @@ public class LoadingBindingImpl extends LoadingBinding {
         boolean variableSet = true;
         switch(variableId) {
             // Id 2 is the loading variable. Other ids return false.
-            case 2:
+            case BR.hasData:
                 setLoading(((Boolean)variable));
                 break;
             default :
@@ -109,7 +111,7 @@ public class LoadingBindingImpl extends LoadingBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.hasData);
         super.requestRebind();
     }
 

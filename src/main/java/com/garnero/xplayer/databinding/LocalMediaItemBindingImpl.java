@@ -27,6 +27,8 @@ import com.garnero.base.utils.TimeUtils;
 import com.garnero.xplayer.R;
 import com.garnero.xplayer.bean.LocalMediaBean;
 
+import lib.common.base.BR;
+
 /**
  * Binds a LocalMediaBean to a list item: title, thumbnail, duration, file size, playback progress,
  * checked state, and the switch between ad and normal content.
@@ -208,7 +210,7 @@ public class LocalMediaItemBindingImpl extends LocalMediaItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 1:
+            case BR.item:
                 // Id 1 is the media variable. Any other id is reported back as not set.
                 setMedia(((LocalMediaBean)variable));
                 break;
@@ -226,7 +228,7 @@ public class LocalMediaItemBindingImpl extends LocalMediaItemBinding {
             dirtyFlags |= 0x1L;
         }
         // Notifies observers of property 1, then schedules a rebind that applies the new media.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garnero.xplayer.R;
 
+import lib.common.base.BR;
+
 /**
  * Binds the visible variable to imageView: true hides it, while false or null shows it.
  */
@@ -75,7 +77,7 @@ public class RecyclerPanelBinding extends RecyclerBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 is visible; any other id returns false.
-        if (2 == variableId) {
+        if (BR.hasData == variableId) {
             setVisible((Boolean) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class RecyclerPanelBinding extends RecyclerBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.hasData);
         super.requestRebind();
     }
 

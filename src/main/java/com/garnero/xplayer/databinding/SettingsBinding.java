@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.garnero.xplayer.R;
 import com.garnero.xplayer.bean.ConfigBean;
 
+import lib.common.base.BR;
+
 /**
  * Two-way binding for the settings screen. Four switches write their state back into the
  * ConfigBean, while overlaySwitch and the two texts are only filled from it.
@@ -154,7 +156,7 @@ public class SettingsBinding extends ConfigBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 3 is the config variable; any other id is reported as not set.
-        if (3 == variableId) {
+        if (BR.bean == variableId) {
             setConfig((ConfigBean) variable);
         }
         else {
@@ -170,7 +172,7 @@ public class SettingsBinding extends ConfigBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 

@@ -26,6 +26,8 @@ import com.garnero.base.utils.TimeUtils;
 import com.garnero.xplayer.R;
 import com.garnero.xplayer.bean.StreamMediaBean;
 
+import lib.common.base.BR;
+
 /**
  * Binds a StreamMediaBean to a list item, just as the local item does but without a file size
  * view.
@@ -192,7 +194,7 @@ public class StreamMediaItemBindingImpl extends StreamMediaItemBinding {
         boolean variableSet = true;
         switch(variableId) {
             // Id 1 is the media variable. Other ids return false.
-            case 1:
+            case BR.item:
                 setMedia(((StreamMediaBean)variable));
                 break;
             default :
@@ -208,7 +210,7 @@ public class StreamMediaItemBindingImpl extends StreamMediaItemBinding {
             dirtyFlags |= 0x1L;
         }
         // Notifies property 1 observers, then schedules the rebind.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
