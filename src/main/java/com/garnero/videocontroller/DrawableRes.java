@@ -5,7 +5,7 @@ package com.garnero.videocontroller;
  * loads a different drawable or none. Entries are in ascending id order, and any id between two
  * listed entries is not declared here.
  */
-public final class DrawableRes2 {
+public final class DrawableRes {
     // aapt resource value: 0x7F080006
     public static final int _xpopup_round3_bg = 0x7F080006;
     // aapt resource value: 0x7F080007
