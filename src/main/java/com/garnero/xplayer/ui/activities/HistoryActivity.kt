@@ -215,7 +215,7 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
         }
 
         override fun onADExposure(nativeExpressADView: NativeExpressADView?) {}
-        override fun onADClicked(p0: NativeExpressADView?) {}
+        override fun onADClicked(nativeExpressADView: NativeExpressADView?) {}
         override fun onADClosed(view: NativeExpressADView?) {
 
             // The ad row is looked up again, since deletes may have moved it since it was rendered.
@@ -227,7 +227,7 @@ class HistoryActivity : BaseAppCompatActivity<LoadingBinding, HistoryViewModel>(
         }
 
         override fun onADLeftApplication(nativeExpressADView: NativeExpressADView?) {}
-        override fun onRenderFail(p0: NativeExpressADView?) {}
+        override fun onRenderFail(nativeExpressADView: NativeExpressADView?) {}
         override fun onADOpenOverlay(nativeExpressADView: NativeExpressADView?) {}
         override fun onADCloseOverlay(nativeExpressADView: NativeExpressADView?) {}
     }
