@@ -91,6 +91,17 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
 
     private var mediaControlReceiver: BroadcastReceiver? = null
 
+    /**
+     * The null check matters because unregisterReceiver throws for a receiver that is not
+     * registered.
+     */
+    private fun unregisterMediaControlReceiver() {
+        if (mediaControlReceiver != null) {
+            unregisterReceiver(mediaControlReceiver)
+        }
+        mediaControlReceiver = null
+    }
+
     override fun initWidgets() {
         setupWindowInsets()
         mTinyWindowManager = PipManager.getInstance(this)
@@ -335,10 +346,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
     override fun onDestroy() {
         super.onDestroy()
         // A screen destroyed while still in PiP has its media control receiver still registered.
-        if (mediaControlReceiver != null) {
-            unregisterReceiver(mediaControlReceiver)
-        }
-        mediaControlReceiver = null
+        unregisterMediaControlReceiver()
         // When the tiny window is attached, it owns the player and nothing is released here. In
         // system PiP the player is only detached. Otherwise the player is released unless PiP is
         // still flagged.
@@ -415,10 +423,7 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
             }
             registerReceiver(mediaControlReceiver, IntentFilter("media_control"))
         } else { // 退出画中画模式，移除媒体控制的回调
-            if (mediaControlReceiver != null) {
-                unregisterReceiver(mediaControlReceiver)
-            }
-            mediaControlReceiver = null
+            unregisterMediaControlReceiver()
             player?.stopTinyScreen()
             resetLayoutParams()
             player?.requestLayout()
@@ -465,13 +470,8 @@ class PlayerActivity : BaseAppCompatActivity<BaseFrameBinding, BaseViewModel>() 
                     finish()
 
                 }
-                // The null check matters because unregisterReceiver throws for a receiver that is
-                // not registered. This path can run after the PiP exit callback has already
-                // cleared it.
-                if (this.mediaControlReceiver != null) {
-                    unregisterReceiver(mediaControlReceiver)
-                }
-                mediaControlReceiver = null
+                // This path can run after the PiP exit callback has already cleared the receiver.
+                unregisterMediaControlReceiver()
             }
         }
     }
